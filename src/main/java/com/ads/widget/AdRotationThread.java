@@ -1,0 +1,41 @@
+package com.ads.widget;
+
+import android.app.Activity;
+
+class AdRotationThread extends Thread {
+    final AdBanner banner;
+    
+    AdRotationThread(AdBanner banner) {
+        this.banner = banner;
+    }
+
+    public void run() {
+        try {
+            while (banner.running) {
+                if (AppConnect.needInitAdInfo)
+                    AppConnect.getInstance(banner.context).initAdInfo();
+
+                if (AppConnect.adInfoList != null && !AppConnect.adInfoList.isEmpty()
+                        && ((Activity) banner.context).hasWindowFocus()) {
+                    banner.index++;
+                    if (banner.index >= AdBanner.adCount) {
+                        banner.index = 0;
+                        AdBanner.adCount = AppConnect.adInfoList.size();
+                    }
+                    banner.showAd(banner.index);
+                }
+
+                if (AdBanner.adCount == 0) {
+                    sleep(1000);
+                }
+                else
+                    sleep(AdBanner.rotateIntervalSeconds * 1000);
+                if (((Activity) banner.context).isFinishing()) {
+                    banner.running = false;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

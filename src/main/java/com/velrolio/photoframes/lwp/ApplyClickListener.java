@@ -1,0 +1,19 @@
+package com.velrolio.photoframes.lwp;
+
+import android.view.View;
+
+/**
+ * Button handler that passes the owner's frame to PhotoFrame.applyChanges.
+ */
+final class ApplyClickListener implements View.OnClickListener {
+    final TextOptionsClickListener owner;
+
+    ApplyClickListener(TextOptionsClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoFrame.applyChanges(this.owner.frame);
+    }
+}

@@ -1,0 +1,25 @@
+package com.velrolio.photoframes.lwp;
+
+/**
+ * Receives the colour picker's result and applies it to both text views.
+ */
+final class ColorPickerListener implements ColorPickerListener2 {
+    final PhotoFrame frame;
+
+    ColorPickerListener(PhotoFrame photoFrame) {
+        frame = photoFrame;
+    }
+
+    @Override
+    public final void onCancel(ColorPickerDialog dialog) {
+    }
+
+    @Override
+    public final void onOk(ColorPickerDialog dialog, int color) {
+        frame.textView.setTextColor(color);
+        frame.infoText.setTextColor(color);
+        // The chosen colour value is stored in selectedFontIndex, whatever that field's name
+        // suggests.
+        frame.selectedFontIndex = color;
+    }
+}

@@ -1,0 +1,82 @@
+package com.velrolio.photoframes.lwp;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * Builds the nine effect previews off the UI thread, with a progress dialog, then shows them in a
+ * gallery.
+ */
+final class EffectsLoadTask extends AsyncTask<Void, Void, Void> {
+    final PhotoFrame frame;
+    ProgressDialog progressDialog;
+
+    EffectsLoadTask(PhotoFrame photoFrame) {
+        frame = photoFrame;
+        // The progress dialog is created here because it must exist before onPreExecute shows it.
+        progressDialog = new ProgressDialog(photoFrame);
+    }
+
+    @Override
+    protected final Void doInBackground(Void... params) {
+        // effect previews are built only once and then reused
+        if (frame.framePreviews == null) {
+            // All effects start from FrameState.sourceBitmap, which must be set before this task
+            // runs.
+            Bitmap grayMap = frame.GreyScale1(FrameState.sourceBitmap);
+            Bitmap negationMap = PhotoFrame.Invert1(FrameState.sourceBitmap);
+            Bitmap coloredMap = PhotoFrame.ColorFilter(FrameState.sourceBitmap, 0.0d, 0.0d, 200.0d);
+            Bitmap sepMap1 = PhotoFrame.SepiaToneRed(FrameState.sourceBitmap, 10, 10.0d, 10.0d, 0.0d);
+            Bitmap blurMap = PhotoFrame.Brightness(FrameState.sourceBitmap, 60);
+            Bitmap glowMap = PhotoFrame.Contrast(FrameState.sourceBitmap, 100.0d);
+            Bitmap fleaMap = PhotoFrame.applyFleaEffect(FrameState.sourceBitmap);
+            Bitmap snowMap = PhotoFrame.SnowEffect(FrameState.sourceBitmap);
+            Bitmap flekMap = PhotoFrame.Saturation(FrameState.sourceBitmap, 3);
+            // The array order fixes gallery positions, so the item listener must use the same
+            // order.
+            frame.framePreviews = new Bitmap[]{grayMap, negationMap, coloredMap, sepMap1, blurMap, glowMap, fleaMap, snowMap, flekMap};
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        // Dismissed first so the effects dialog is not shown behind a still-running spinner.
+        progressDialog.dismiss();
+        Dialog alertdialog = new Dialog(frame);
+        alertdialog.requestWindowFeature(1);
+        alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertdialog.setContentView(R.layout.savedialog);
+        // Not cancelable, so only the cancel button or an effect choice closes the dialog.
+        alertdialog.setCancelable(false);
+        ViewGroup.LayoutParams layoutParams = ((RelativeLayout) alertdialog.findViewById(R.id.blayout)).getLayoutParams();
+        layoutParams.width = frame.screenWidth;
+        layoutParams.height = frame.screenHeight / 2;
+        ImageView btnCancel = (ImageView) alertdialog.findViewById(R.id.btnCancel2);
+        Gallery gallery = (Gallery) alertdialog.findViewById(R.id.gallery2);
+        gallery.setSpacing(4);
+        gallery.setAdapter(new BitmapAdapter(frame, frame));
+        btnCancel.setOnClickListener(new DismissClickListener(this, alertdialog));
+        gallery.setOnItemClickListener(new ImageItemClickListener(this, alertdialog));
+        alertdialog.show();
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.setMessage("Effects Loading...");
+        progressDialog.setIndeterminate(false);
+        // Style 0 is the spinner; the setIndeterminate(false) call has no visible effect with it.
+        progressDialog.setProgressStyle(0);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,49 @@
+package com.velrolio.photoframes.lwp;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+/**
+ * Gallery adapter over frame drawable ids; each item is half the screen in each direction.
+ */
+public final class ResourceAdapter extends BaseAdapter {
+    private Context context;
+    final PhotoFrame frame;
+
+    public ResourceAdapter(PhotoFrame frame2, Context context2) {
+        this.frame = frame2;
+        this.context = context2;
+    }
+
+    @Override
+    public final int getCount() {
+        // The count follows frameResourceIds, so the positions map one to one to that array.
+        return this.frame.frameResourceIds.length;
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        // A new view is made on each call and convertView is never reused.
+        ImageView imageView = new ImageView(this.context);
+        imageView.setImageResource(this.frame.frameResourceIds[position]);
+        // Example: on a 720x1280 screen each item is 360x640.
+        imageView.setLayoutParams(new Gallery.LayoutParams(this.frame.screenWidth / 2, this.frame.screenHeight / 2));
+        // FIT_XY stretches the drawable to the cell and does not keep its aspect ratio.
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
+    }
+}

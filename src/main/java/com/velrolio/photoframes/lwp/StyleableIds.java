@@ -1,0 +1,19 @@
+package com.velrolio.photoframes.lwp;
+
+/**
+ * Attribute id arrays for obtainStyledAttributes; an attribute's index in its array is the index
+ * read back from the TypedArray.
+ */
+public final class StyleableIds {
+    public static final int[] cursorAttrs = {2130771968, 2130771969, 2130771970};
+    public static final int[] dialogAttrs = {2130771971, 2130771972, 2130771973};
+    public static final int[] viewAttrs = {2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980,
+            2130771981, 2130771982, 2130771983, 2130771984, 2130771985, 2130771986, 2130771987, 2130771988, 2130771989};
+    /**
+     * Single attribute, read at index 0 by AlbumImageAdapter.
+     */
+    public static final int[] themeAttrs = {16842828};
+    public static final int[] frameAttrs = {2130771990, 2130771991, 2130771992, 2130771993};
+    public static final int[] galleryAttrs = {2130771994, 2130771995, 2130771996, 2130771997, 2130771998, 2130771999, 2130772000,
+            2130772001, 2130772002, 2130772003, 2130772004};
+}
