@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Reads an XML list of apps from a URL with {@link XmlPullParser} and stores
- * the parsed {@link AppEntry} items in {@link MainActivity#list}.
+ * the parsed {@link AppEntry} items in {@link MainActivity#imageList}.
  */
 public final class AppListParser {
 
@@ -53,7 +53,7 @@ public final class AppListParser {
 
 
     /**
-     * Parses the XML file at the given address into {@link MainActivity#list}.
+     * Parses the XML file at the given address into {@link MainActivity#imageList}.
      * The list is replaced when the opening apps tag is read. Errors are logged.
      *
      * @param localFeedUrl address of the XML file
@@ -87,7 +87,7 @@ public final class AppListParser {
                         try {
                             currentTag = parser.getName();
                             if (currentTag.equalsIgnoreCase(appsTag)) {
-                                MainActivity.list = new ArrayList<AppEntry>();
+                                MainActivity.imageList = new ArrayList<AppEntry>();
                             } else if (currentTag.equalsIgnoreCase(appTag)) {
                                 currentApp = new AppEntry();
                             } else if (currentTag.equalsIgnoreCase(imageTag)) {
@@ -102,7 +102,7 @@ public final class AppListParser {
                         } catch (Exception e) {
                             // After a failure, an apps tag still resets the list.
                             if (currentTag.equalsIgnoreCase(appsTag)) {
-                                MainActivity.list = new ArrayList<AppEntry>();
+                                MainActivity.imageList = new ArrayList<AppEntry>();
                                 break;
                             }
                             if (currentTag.equalsIgnoreCase(appTag)) {
@@ -132,9 +132,9 @@ public final class AppListParser {
 
                             // The list only exists once the apps tag has been seen; an app before
                             // it makes this throw and ends the parse.
-                            MainActivity.list.add(currentApp);
+                            MainActivity.imageList.add(currentApp);
                             currentApp = null;
-                            Log.i("Parsing:", String.valueOf(MainActivity.list.size()));
+                            Log.i("Parsing:", String.valueOf(MainActivity.imageList.size()));
                         } else if (currentTag.equalsIgnoreCase(appsTag)) {
 
                             // Anything after the closing apps tag is ignored.
@@ -146,7 +146,7 @@ public final class AppListParser {
             }
 
             Log.i("Parsing:", "end parsing");
-            Log.i("List size:", String.valueOf(MainActivity.list.size()));
+            Log.i("List size:", String.valueOf(MainActivity.imageList.size()));
         } catch (Exception e) {
             Log.i("Parsing:", "exception in parsing");
             Log.e("in XMLDataParse", e.getMessage());

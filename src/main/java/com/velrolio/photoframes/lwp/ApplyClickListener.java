@@ -3,7 +3,7 @@ package com.velrolio.photoframes.lwp;
 import android.view.View;
 
 /**
- * Button handler that passes the owner's frame to PhotoFrame.applyChanges.
+ * Button handler that passes the owner's frame to PhotoFrame.showColorPicker.
  */
 final class ApplyClickListener implements View.OnClickListener {
     final TextOptionsClickListener owner;
@@ -14,6 +14,6 @@ final class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoFrame.applyChanges(this.owner.frame);
+        PhotoFrame.showColorPicker(this.owner.frame);
     }
 }

@@ -28,17 +28,17 @@ final class EffectsLoadTask extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void... params) {
         // effect previews are built only once and then reused
         if (frame.framePreviews == null) {
-            // All effects start from FrameState.sourceBitmap, which must be set before this task
+            // All effects start from FrameState.frameBitmap, which must be set before this task
             // runs.
-            Bitmap grayMap = frame.GreyScale1(FrameState.sourceBitmap);
-            Bitmap negationMap = PhotoFrame.Invert1(FrameState.sourceBitmap);
-            Bitmap coloredMap = PhotoFrame.ColorFilter(FrameState.sourceBitmap, 0.0d, 0.0d, 200.0d);
-            Bitmap sepMap1 = PhotoFrame.SepiaToneRed(FrameState.sourceBitmap, 10, 10.0d, 10.0d, 0.0d);
-            Bitmap blurMap = PhotoFrame.Brightness(FrameState.sourceBitmap, 60);
-            Bitmap glowMap = PhotoFrame.Contrast(FrameState.sourceBitmap, 100.0d);
-            Bitmap fleaMap = PhotoFrame.applyFleaEffect(FrameState.sourceBitmap);
-            Bitmap snowMap = PhotoFrame.SnowEffect(FrameState.sourceBitmap);
-            Bitmap flekMap = PhotoFrame.Saturation(FrameState.sourceBitmap, 3);
+            Bitmap grayMap = frame.GreyScale1(FrameState.frameBitmap);
+            Bitmap negationMap = PhotoFrame.Invert1(FrameState.frameBitmap);
+            Bitmap coloredMap = PhotoFrame.ColorFilter(FrameState.frameBitmap, 0.0d, 0.0d, 200.0d);
+            Bitmap sepMap1 = PhotoFrame.SepiaToneRed(FrameState.frameBitmap, 10, 10.0d, 10.0d, 0.0d);
+            Bitmap blurMap = PhotoFrame.Brightness(FrameState.frameBitmap, 60);
+            Bitmap glowMap = PhotoFrame.Contrast(FrameState.frameBitmap, 100.0d);
+            Bitmap fleaMap = PhotoFrame.applyFleaEffect(FrameState.frameBitmap);
+            Bitmap snowMap = PhotoFrame.SnowEffect(FrameState.frameBitmap);
+            Bitmap flekMap = PhotoFrame.Saturation(FrameState.frameBitmap, 3);
             // The array order fixes gallery positions, so the item listener must use the same
             // order.
             frame.framePreviews = new Bitmap[]{grayMap, negationMap, coloredMap, sepMap1, blurMap, glowMap, fleaMap, snowMap, flekMap};

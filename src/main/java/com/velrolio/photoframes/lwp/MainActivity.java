@@ -1,6 +1,7 @@
 package com.velrolio.photoframes.lwp;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +49,11 @@ public class MainActivity extends Activity {
 	public static List imageList;
 	public AdManager adManager;
 	File tempFile;
+	Dialog dialog;
+
+	static Dialog getDialog(MainActivity activity) {
+		return activity.dialog;
+	}
 
 	@Override
 	protected void onPause() {

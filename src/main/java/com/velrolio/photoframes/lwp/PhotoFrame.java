@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.Random;
 
 public class PhotoFrame extends Activity {
-	int unusedCounterX;
+	int unusedCountA;
 	int[] frameResourceIds;
 	int unusedCounterY;
 	int screenWidth, screenHeight;
@@ -56,7 +56,7 @@ public class PhotoFrame extends Activity {
 	ImageView iconSeven;
 	ImageView iconEight;
 	ImageView iconNine;
-	LinearLayout hostLayout2_unused;
+	LinearLayout bottomLayout;
 	FrameLayout frameContainer;
 	LinearLayout sideLayout;
 	LinearLayout centerLayout;
@@ -65,6 +65,8 @@ public class PhotoFrame extends Activity {
 	Bitmap[] framePreviews;
 	int lastPicked;
 	Typeface titleTypeface;
+	Typeface typeface2, typeface3, typeface4, typeface5, typeface6, typeface7, typeface8, typeface9,
+			typeface10, typeface11, typeface12, typeface13, typeface14, typeface15;
 	public static int selectedEffect = 0;
 	Typeface bodyTypeface;
 	ListView fontListView;
@@ -86,7 +88,7 @@ public class PhotoFrame extends Activity {
 	String lastPath;
 
 	final Context activityContext = this;
-	int textMargin_unused = 20;
+	int textMargin = 20;
 	int textSize=64;
 	float[] colorMatrixValues = null;
 	float touchX = 0.0F;
@@ -225,22 +227,22 @@ public static Bitmap ColorFilter(Bitmap src, double red, double green, double bl
         return bitmap;
     }
     /**
-     * Builds its output from PhotoAssets.sourceBitmap, not from the argument, so that bitmap must
+     * Builds its output from FrameState.frameBitmap, not from the argument, so that bitmap must
      * be set before this is called.
      */
     public static Bitmap Invert1(Bitmap bitmas) {
 		Bitmap finalBitmap2 = Bitmap.createBitmap(
-				PhotoAssets.sourceBitmap.getWidth(),
-				PhotoAssets.sourceBitmap.getHeight(),
-				PhotoAssets.sourceBitmap.getConfig());
+				FrameState.frameBitmap.getWidth(),
+				FrameState.frameBitmap.getHeight(),
+				FrameState.frameBitmap.getConfig());
 
-		int height = PhotoAssets.sourceBitmap.getHeight();
-		int width = PhotoAssets.sourceBitmap.getWidth();
+		int height = FrameState.frameBitmap.getHeight();
+		int width = FrameState.frameBitmap.getWidth();
 
 		// Here x walks rows and y walks columns, which is why getPixel and setPixel take (y, x).
 		for (int x = 0; x < height; ++x) {
 			for (int y = 0; y < width; ++y) {
-				int pixel = PhotoAssets.sourceBitmap.getPixel(y, x);
+				int pixel = FrameState.frameBitmap.getPixel(y, x);
 				int A = Color.alpha(pixel);
 				// Each channel becomes 255 minus itself, so 0 becomes 255 and 200 becomes 55.
 				// Alpha is not inverted.
@@ -405,10 +407,10 @@ public static Bitmap applyFleaEffect(Bitmap image) {
     }
 
 	/**
-	 * The dialog starts from lastPicked, and ColorPickListener receives the chosen colour.
+	 * The dialog starts from lastPicked, and ColorPickerListener receives the chosen colour.
 	 */
 	static void showColorPicker(PhotoFrame frame) {
-		new ColorPickerDialog(frame, frame.lastPicked, new ColorPickListener(frame)).show();
+		new ColorPickerDialog(frame, frame.lastPicked, new ColorPickerListener(frame)).show();
 	}
 
 	/**
@@ -431,21 +433,21 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 
 	}
     /**
-     * Like Invert1, this reads PhotoAssets.sourceBitmap and never its argument.
+     * Like Invert1, this reads FrameState.frameBitmap and never its argument.
      */
     public Bitmap GreyScale1(Bitmap bmasage) {
 		Bitmap finalBitmap2 = Bitmap.createBitmap(
-				PhotoAssets.sourceBitmap.getWidth(),
-				PhotoAssets.sourceBitmap.getHeight(),
-				PhotoAssets.sourceBitmap.getConfig());
+				FrameState.frameBitmap.getWidth(),
+				FrameState.frameBitmap.getHeight(),
+				FrameState.frameBitmap.getConfig());
 
-		int width = PhotoAssets.sourceBitmap.getWidth();
-		int height = PhotoAssets.sourceBitmap.getHeight();
+		int width = FrameState.frameBitmap.getWidth();
+		int height = FrameState.frameBitmap.getHeight();
 
 		for (int x = 0; x < width; ++x) {
 			for (int y = 0; y < height; ++y) {
 				// get pixel color
-				int pixel = PhotoAssets.sourceBitmap.getPixel(x, y);
+				int pixel = FrameState.frameBitmap.getPixel(x, y);
 				int A = Color.alpha(pixel);
 				int R = Color.red(pixel);
 				int G = Color.green(pixel);
@@ -511,15 +513,15 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 			}
 			mainImageView = (ImageView) findViewById(R.id.imageView1);
 			frameContainer = (FrameLayout) findViewById(R.id.frame);
-			// PhotoAssets.sourceBitmap must already hold the chosen photo when this activity
+			// FrameState.frameBitmap must already hold the chosen photo when this activity
 			// starts.
-			mainImageView.setImageBitmap(PhotoAssets.sourceBitmap);
+			mainImageView.setImageBitmap(FrameState.frameBitmap);
 
 			// Keeps a reference to the unedited photo so effects can be applied from the original
 			// each time.
-			originalBitmap = PhotoAssets.sourceBitmap;
+			originalBitmap = FrameState.frameBitmap;
 			mainImageView.setOnTouchListener(new ImageMatrixTouchListener());
-			frameContainer.setBackgroundResource(PhotoAssets.backgroundRes);
+			frameContainer.setBackgroundResource(FrameState.frameResId);
 			fullFrameContainer = (FrameLayout) findViewById(R.id.fullframe);
 			titleTypeface = Typeface.createFromAsset(getAssets(),
 					"fonts/a.ttf");
@@ -650,7 +652,7 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 			effectsIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			effectsButton.setLayoutParams(effectsIconParams);
 			effectsButton.setImageResource(R.drawable.effects);
-			effectsButton.setOnClickListener(new AlbumsOpenListener(
+			effectsButton.setOnClickListener(new EffectsTaskClickListener(
 					PhotoFrame.this));
 			effectsIconWrapper.addView(effectsButton);
 
@@ -734,7 +736,7 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 			galleryIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			galleryButton.setLayoutParams(galleryIconParams);
 			galleryButton.setImageResource(R.drawable.gallery2);
-			galleryButton.setOnClickListener(new GalleryClickListener(PhotoFrame.this));
+			galleryButton.setOnClickListener(new AlbumsOpenListener(PhotoFrame.this));
 			galleryIconWrapper.addView(galleryButton);
 			galleryToolLayout.addView(galleryIconWrapper);
 			rowLayout.addView(frameToolLayout);

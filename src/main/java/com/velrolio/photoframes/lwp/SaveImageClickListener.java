@@ -45,7 +45,7 @@ final class SaveImageClickListener implements View.OnClickListener {
             fileOutputStream = new FileOutputStream(frame.cacheFile);
             // Quality 100 is the highest JPEG setting; the stream here is never closed.
             b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            PhotoFrame.applySavedFile(frame, frame.cacheFile);
+            PhotoFrame.scanFile(frame, frame.cacheFile);
             // listFiles returns null when frameDir is not a readable directory, which hides the
             // gallery tool.
             if (frame.frameDir.listFiles() == null) {

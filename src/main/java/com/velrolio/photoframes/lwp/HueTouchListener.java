@@ -1,0 +1,17 @@
+package com.velrolio.photoframes.lwp;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class HueTouchListener implements View.OnTouchListener {
+    final ColorPickerDialog dialog;
+
+    HueTouchListener(ColorPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        return false;
+    }
+}

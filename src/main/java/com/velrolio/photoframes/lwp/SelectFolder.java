@@ -1,0 +1,6 @@
+package com.velrolio.photoframes.lwp;
+
+import android.app.Activity;
+
+public class SelectFolder extends Activity {
+}
