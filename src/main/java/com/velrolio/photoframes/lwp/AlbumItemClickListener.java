@@ -1,8 +1,12 @@
 package com.velrolio.photoframes.lwp;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
+/**
+ * Shows the tapped thumbnail's photo large and keeps its index for delete and share.
+ */
 final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     final Albums albums;
 
@@ -12,5 +16,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        albums.fileCount = position;
+        albums.appIconView.setImageURI(Uri.fromFile(albums.imageFiles[position]));
     }
 }

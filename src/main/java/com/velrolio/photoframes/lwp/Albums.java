@@ -17,6 +17,7 @@ import com.ads.promo.AppConfig;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class Albums extends Activity {
 	int screenWidth;
@@ -28,6 +29,7 @@ public class Albums extends Activity {
 	int ccId;
 	InputStream inputStream;
 	private File galleryDir;
+	// index in imageFiles of the photo shown large
 	int fileCount;
 	public static Bitmap lastBitmap, previousBitmap;
 
@@ -76,12 +78,13 @@ public class Albums extends Activity {
 					.getAbsolutePath() + AppConfig.gDir);
 			if (galleryDir.exists()) {
 				imageFiles = galleryDir.listFiles(new JpegFilter(this));
+				// oldest first, so the reverse below puts the newest first
+				Arrays.sort(imageFiles, (a, b) -> Long.valueOf(a.lastModified()).compareTo(b.lastModified()));
 
 				// reverse the listed order
 				File[] files = imageFiles;
 				imageFiles = new File[files.length];
-				// Fills imageFiles back to front, so index 0 holds the file listFiles returned
-				// last; with three files a,b,c the result is c,b,a.
+				// Fills imageFiles back to front; with three files a,b,c the result is c,b,a.
 				for (int x = imageFiles.length - 1, y = 0; x >= 0; x--, y++) {
 					imageFiles[y] = files[x];
 				}

@@ -1,7 +1,11 @@
 package com.velrolio.photoframes.lwp;
 
+import android.content.Intent;
 import android.view.View;
 
+/**
+ * Deletes the photo shown, then opens Albums afresh so the folder is listed again.
+ */
 final class DeleteClickListener implements View.OnClickListener {
     final Albums albums;
 
@@ -11,5 +15,9 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        albums.imageFiles[albums.fileCount].delete();
+        PhotoFrame.selectedEffect = 0;
+        albums.startActivity(new Intent(albums, Albums.class));
+        albums.finish();
     }
 }
