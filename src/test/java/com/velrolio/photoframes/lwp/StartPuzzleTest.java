@@ -54,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Instrumenting StartPuzzle makes its System.currentTimeMillis() follow the looper's clock.
 @Config(instrumentedPackages = "com.velrolio.photoframes.lwp.StartPuzzle")
 public class StartPuzzleTest
 {
@@ -92,8 +93,8 @@ public class StartPuzzleTest
     private void tap(int cell)
     {
         PuzzleDrawView v = board();
-        float side = v.getWidth() / (float)Boards.size(v);
         int n = Boards.size(v);
+        float side = v.getWidth() / (float)n;
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (cell % n + 0.5f) * side, (cell / n + 0.5f) * side, 0));
     }
     
@@ -114,10 +115,14 @@ public class StartPuzzleTest
         activity.findViewById(id).performClick();
     }
     
-    private static String text(Object owner, int id)
+    private static String text(Dialog d, int id)
     {
-        TextView t = owner instanceof Dialog ? (TextView)((Dialog)owner).findViewById(id) : (TextView)((Activity)owner).findViewById(id);
-        return t.getText().toString();
+        return ((TextView)d.findViewById(id)).getText().toString();
+    }
+    
+    private String stat()
+    {
+        return ((TextView)activity.findViewById(R.id.stat)).getText().toString();
     }
     
     private Bitmap shown()
@@ -166,7 +171,7 @@ public class StartPuzzleTest
         open();
         PuzzleDrawView v = board();
         assertEquals(PuzzleDrawView.class, v.getClass());
-        assertEquals("0\n------\n0", text(activity, R.id.stat));
+        assertEquals("0\n------\n0", stat());
         assertEquals(asset("pic1.png"), shown().getPixel(0, 0));
         Bitmap screen = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(screen));
@@ -183,7 +188,7 @@ public class StartPuzzleTest
         int cell = nextToEmpty();
         tap(cell);
         assertEquals(cell, Boards.empty(board()));
-        assertEquals("1\n------\n00:00", text(activity, R.id.stat));
+        assertEquals("1\n------\n00:00", stat());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         Dialog d = solve();
         assertTrue(d.isShowing());
