@@ -282,7 +282,7 @@ public static Bitmap ColorFilter(Bitmap src, double red, double green, double bl
                 // multiplied by value.
                 HSV[1] = (float) Math.max(0.0, Math.min(HSV[1], 1.0));                 
                 // take color back
-                pixels[index] |= Color.HSVToColor(HSV);
+                pixels[index] = Color.HSVToColor(HSV);
             }
         }
 
