@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -17,9 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -58,23 +54,6 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(instrumentedPackages = "com.velrolio.photoframes.lwp.StartPuzzle")
 public class StartPuzzleTest
 {
-    /** The device's media store: it answers the scan of the camera's file:// output with a content Uri. */
-    public static class MediaStoreProvider extends ContentProvider
-    {
-        @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String arg, Bundle extras)
-        {
-            Bundle b = new Bundle();
-            b.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return b;
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-    
     private ActivityController<StartPuzzle> controller;
     private StartPuzzle activity;
     
@@ -245,7 +224,7 @@ public class StartPuzzleTest
     @Test
     public void picksFromGalleryOrCameraAndTipsOnAnUnreadablePick() throws Exception
     {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(HomeTest.MediaProvider.class, MediaStore.AUTHORITY);
         open();
         click(R.id.selectimg);
         assertEquals(Intent.ACTION_PICK, returnPick(picture(Color.RED, Bitmap.CompressFormat.PNG), 111).intent.getAction());
