@@ -20,7 +20,7 @@ public class LiveService extends WallpaperService {
     
     
     boolean ready;
-    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     long lastFrameTime;
     static boolean active;
     

@@ -2,6 +2,9 @@ package com.velrolio.photoframes.lwp;
 
 import android.content.DialogInterface;
 
+/**
+ * OK of the no-chooser dialog: the dialog is gone, and Main closes.
+ */
 final class OkDialogListener implements DialogInterface.OnClickListener {
     final Main main;
 
@@ -11,5 +14,7 @@ final class OkDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        WallpaperSettings.showingDialog = false;
+        this.main.finish();
     }
 }
