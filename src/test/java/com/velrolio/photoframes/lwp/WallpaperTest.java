@@ -62,7 +62,10 @@ public class WallpaperTest {
         WallpaperSettings.soundFlags = 1;
         WallpaperSettings.fps = WallpaperSettings.step = 10;
         WallpaperSettings.templateConfig = new Properties();
-        WallpaperSettings.photoFolder = "";
+        WallpaperSettings.photoFolder = WallpaperSettings.photoWebKeyword = WallpaperSettings.photoWebUsername = "";
+        WallpaperSettings.shortcutMode = WallpaperSettings.photoSource = WallpaperSettings.photoWebSource = 0;
+        WallpaperSettings.photoWebWifi = WallpaperSettings.photoWebBatteryLevel = WallpaperSettings.photoWebBatteryCharging = 0;
+        WallpaperSettings.quickGame = true;
     }
 
     @Before
