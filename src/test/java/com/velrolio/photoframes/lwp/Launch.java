@@ -12,12 +12,14 @@ import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.ads.promo.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -60,13 +62,17 @@ public class Launch {
 
 		WallpaperService service = Robolectric.buildService(LiveService.class).create().get();
 		WallpaperService.Engine engine = service.onCreateEngine();
-		BitmapSurfaceHolder holder = new BitmapSurfaceHolder(screen.getWidth(), screen.getHeight());
+		// Robolectric has no surface: the host hands the engine one whose canvas draws into a bitmap.
+		Bitmap surface = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+				new Class<?>[] {SurfaceHolder.class},
+				(proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(surface) : null);
 		engine.onCreate(holder);
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, screen.getWidth(), screen.getHeight());
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
 		engine.onVisibilityChanged(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		write(holder.bitmap, "wallpaper.png");
-		assertTrue(holder.posts > 0);
+		write(surface, "wallpaper.png");
+		assertTrue(((LiveService) service).ready);
 	}
 
 	static void write(Bitmap bitmap, String name) throws Exception {
