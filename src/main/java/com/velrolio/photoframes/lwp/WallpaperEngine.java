@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -40,6 +41,8 @@ final class WallpaperEngine extends WallpaperService.Engine implements Runnable 
     private File[] photos = new File[0];
     // Index of the photo shown; -1 before the first.
     private int index = -1;
+    // The photo this engine shows; another engine of the service (the system preview) keeps its own.
+    private Bitmap bitmap;
 
     WallpaperEngine(LiveService service) {
         service.super();
@@ -71,9 +74,6 @@ final class WallpaperEngine extends WallpaperService.Engine implements Runnable 
         holder = surfaceHolder;
         width = w;
         height = h;
-        // Loads the shown photo again at the new size.
-        if (index >= 0)
-            index--;
         run();
     }
 
@@ -122,8 +122,8 @@ final class WallpaperEngine extends WallpaperService.Engine implements Runnable 
         Canvas canvas = holder.lockCanvas();
         if (canvas != null) {
             canvas.drawColor(Color.BLACK);
-            if (service.wallpaperBitmap != null)
-                canvas.drawBitmap(service.wallpaperBitmap, 0, 0, service.paint);
+            if (bitmap != null)
+                canvas.drawBitmap(bitmap, null, new Rect(0, 0, width, height), service.paint);
             holder.unlockCanvasAndPost(canvas);
         }
         service.ready = true;
@@ -133,7 +133,7 @@ final class WallpaperEngine extends WallpaperService.Engine implements Runnable 
 
     private void nextPhoto(long now) {
         service.lastFrameTime = now;
-        service.wallpaperBitmap = null;
+        bitmap = null;
         if (photos.length == 0)
             return;
         index = (index + 1) % photos.length;
@@ -143,6 +143,6 @@ final class WallpaperEngine extends WallpaperService.Engine implements Runnable 
         } catch (IOException e) {
         }
         if (photo != null)
-            service.wallpaperBitmap = Bitmap.createScaledBitmap(photo, width, height, true);
+            bitmap = Bitmap.createScaledBitmap(photo, width, height, true);
     }
 }

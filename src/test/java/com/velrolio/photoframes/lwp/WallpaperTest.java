@@ -52,6 +52,7 @@ public class WallpaperTest {
     final Context ctx = RuntimeEnvironment.getApplication();
     ServiceController<LiveService> service;
     Bitmap surface;
+    SurfaceHolder holder;
     int frames;
 
     static void reset() throws Exception {
@@ -95,7 +96,7 @@ public class WallpaperTest {
         service = Robolectric.buildService(LiveService.class).create();
         WallpaperEngine engine = (WallpaperEngine) service.get().onCreateEngine();
         surface = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+        holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
                 new Class<?>[] {SurfaceHolder.class}, (p, m, a) -> {
                     if (!m.getName().equals("lockCanvas")) return null;
                     frames++;
@@ -152,6 +153,9 @@ public class WallpaperTest {
         idle(1900);
         assertShows(RED);
         idle(200);
+        assertShows(GREEN);
+        surface = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 30, 40);
         assertShows(GREEN);
         idle(2000);
         assertShows(BLUE);
@@ -233,6 +237,9 @@ public class WallpaperTest {
         idle(100);
         assertEquals(trip.getPath(), prefs().getString("photo_folder", null));
         assertShows(BLUE);
+        click(source, "photo_folder");
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(SelectFolder.class.getName(), shadowOf(source).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
