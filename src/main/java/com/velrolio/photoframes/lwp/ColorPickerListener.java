@@ -18,8 +18,7 @@ final class ColorPickerListener implements ColorPickerListener2 {
     public final void onOk(ColorPickerDialog dialog, int color) {
         frame.textView.setTextColor(color);
         frame.infoText.setTextColor(color);
-        // The chosen colour value is stored in selectedFontIndex, whatever that field's name
-        // suggests.
+        // The chosen colour is kept in selectedFontIndex, where the picker starts next time.
         frame.selectedFontIndex = color;
     }
 }

@@ -407,10 +407,11 @@ public static Bitmap applyFleaEffect(Bitmap image) {
     }
 
 	/**
-	 * The dialog starts from lastPicked, and ColorPickerListener receives the chosen colour.
+	 * The dialog starts from selectedFontIndex, the colour chosen last, and ColorPickerListener
+	 * receives the chosen colour.
 	 */
 	static void showColorPicker(PhotoFrame frame) {
-		new ColorPickerDialog(frame, frame.lastPicked, new ColorPickerListener(frame)).show();
+		new ColorPickerDialog(frame, frame.selectedFontIndex, new ColorPickerListener(frame)).show();
 	}
 
 	/**
