@@ -22,7 +22,8 @@ class AdRotationThread extends Thread {
                         banner.index = 0;
                         AdBanner.adCount = AppConnect.adInfoList.size();
                     }
-                    banner.showAd(banner.index);
+                    final int index = banner.index;
+                    banner.handler.post(() -> banner.showAd(index));
                 }
 
                 if (AdBanner.adCount == 0) {
@@ -30,7 +31,7 @@ class AdRotationThread extends Thread {
                 }
                 else
                     sleep(AdBanner.rotateIntervalSeconds * 1000);
-                if (((Activity) banner.context).isFinishing()) {
+                if (((Activity) banner.context).isFinishing() || ((Activity) banner.context).isDestroyed()) {
                     banner.running = false;
                 }
             }
