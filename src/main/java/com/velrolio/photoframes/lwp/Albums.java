@@ -100,10 +100,11 @@ public class Albums extends Activity {
 					return;
 				}
 			} else {
-				// A missing directory only shows the toast and goes on to build the gallery with
-				// imageFiles still null.
+				// A missing directory is an empty album: the toast shows and the activity closes.
 				Toast.makeText(getBaseContext(), getString(R.string.noimage),
 						Toast.LENGTH_LONG).show();
+				finish();
+				return;
 			}
 			// The gallery is set up only when nothing above threw; any exception is swallowed by
 			// the empty catch below.

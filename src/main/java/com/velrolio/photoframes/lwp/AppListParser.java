@@ -45,6 +45,7 @@ public final class AppListParser {
             conn.setDoInput(true);
             conn.connect();
             bmImg = BitmapFactory.decodeStream(conn.getInputStream());
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -116,7 +117,7 @@ public final class AppListParser {
                             } else if (currentTag.equalsIgnoreCase(urlTag)) {
                                 currentApp.setAppUrl(parser.nextText());
                             }
-                            Log.e("Exception in parsing data", e.getMessage());
+                            Log.e("Exception in parsing data", String.valueOf(e.getMessage()));
                         }
 
                         break;
@@ -149,7 +150,7 @@ public final class AppListParser {
             Log.i("List size:", String.valueOf(MainActivity.imageList.size()));
         } catch (Exception e) {
             Log.i("Parsing:", "exception in parsing");
-            Log.e("in XMLDataParse", e.getMessage());
+            Log.e("in XMLDataParse", String.valueOf(e.getMessage()));
         }
     }
 }

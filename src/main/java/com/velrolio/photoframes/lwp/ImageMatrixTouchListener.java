@@ -2,7 +2,6 @@ package com.velrolio.photoframes.lwp;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +40,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
     private static float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return FloatMath.sqrt((x * x) + (y * y));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     @Override
@@ -88,10 +87,11 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                 if (this.mode != 1) {
                     if (this.mode == 2) {
                         float newDist = spacing(event);
-                        // Spacings of 10 px or less are skipped, so fingers close together do not
-                        // cause huge scale jumps.
+                        // Each move starts again from the saved matrix, so the rotation below is not
+                        // added up. Spacings of 10 px or less are not scaled, so fingers close
+                        // together do not cause huge scale jumps.
+                        matrix.set(savedMatrix);
                         if (newDist > 10.0f) {
-                            matrix.set(savedMatrix);
                             // Example: fingers that start 100 px apart and move to 150 px give a
                             // scale of 1.5 about the midpoint.
                             float scale = newDist / this.oldDist;

@@ -78,6 +78,7 @@ public class MainActivity extends Activity {
 					imageUri);
 			FileOutputStream out = new FileOutputStream(path);
 			image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 			image.recycle();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -102,7 +103,7 @@ public class MainActivity extends Activity {
 			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			Toast.makeText (this, R.string.title, Toast.LENGTH_LONG).show();
 		}
-		startActivityForResult(intent, 0);
+		startActivityForResult(intent, 2);
 	}
 
 	public void initviews() {
@@ -130,7 +131,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) { 
 	super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
-	// Every failure below ends in the empty catch, so the user stays on this screen.
+	// Every failure below ends in the catch, which logs it, so the user stays on this screen.
 	if (resultCode == RESULT_OK) {
 		try {
 			if (requestCode == 0) {
@@ -171,6 +172,7 @@ public class MainActivity extends Activity {
 					scale = Math.max(wscale, hscale);
 					options.inSampleSize = scale;
 					b = BitmapFactory.decodeStream(in, null, options);
+					in.close();
 					Matrix bm = new Matrix();
 					// CENTER fitting keeps the aspect ratio, so mv[0] and mv[4] hold the same
 					// factor and the result fits within the screen.
@@ -188,12 +190,13 @@ public class MainActivity extends Activity {
 							true);
 					FileOutputStream out = null;
 					try {
-						// The scaled image overwrites the file the user picked, as JPEG at quality
-						// 80.
+						// The scaled image goes to the temp file as JPEG at quality 80; the file the
+						// user picked stays as it was.
 						out = new FileOutputStream(
-								imageFile.getAbsolutePath());
+								tempFile.getAbsolutePath());
 						FrameState.frameBitmap
 								.compress(Bitmap.CompressFormat.JPEG, 80, out);
+						out.close();
 					} catch (Exception e) {
 						Log.e("Image", e.getMessage(), e);
 					}
@@ -238,6 +241,7 @@ public class MainActivity extends Activity {
 						int scale = Math.max(wscale, hscale);
 						options.inSampleSize = scale;
 						b = BitmapFactory.decodeStream(in, null, options);
+						in.close();
 						Matrix bm = new Matrix();
 						boolean result = bm.setRectToRect(
 								new RectF(0, 0, b.getWidth(), b.getHeight()),
@@ -257,6 +261,7 @@ public class MainActivity extends Activity {
 							FrameState.frameBitmap
 									.compress(Bitmap.CompressFormat.JPEG, 80,
 											out);
+							out.close();
 						} catch (Exception e) {
 							Log.e("Image", e.getMessage(), e);
 						}
@@ -273,6 +278,7 @@ public class MainActivity extends Activity {
 			}
 
 		} catch (Exception e) {
+			Log.e("Image", "result", e);
 		}
 	}
 

@@ -30,7 +30,7 @@ final class OpenAlbumsClickListener implements View.OnClickListener
         catch (Exception e)
         {
             // Toast length
-            final int LENGTH_LONG = 1000;
+            final int LENGTH_LONG = Toast.LENGTH_LONG;
             Context Mycontext = activity.getApplicationContext();
             Toast.makeText(Mycontext, Mycontext.getString(R.string.noframe), LENGTH_LONG).show();
         }

@@ -23,7 +23,7 @@ final class PickImageClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Call new activity to open pictures
-        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI),
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
             0);
     }
 }

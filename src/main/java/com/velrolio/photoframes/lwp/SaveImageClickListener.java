@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -26,7 +25,7 @@ final class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         // move the text into the frame container so it is part of the saved image
         frame.rootLayout.removeView(frame.textView);
         frame.fullFrameContainer.addView(frame.textView);
@@ -43,8 +42,9 @@ final class SaveImageClickListener implements View.OnClickListener {
         }
         try {
             fileOutputStream = new FileOutputStream(frame.cacheFile);
-            // Quality 100 is the highest JPEG setting; the stream here is never closed.
+            // Quality 100 is the highest JPEG setting.
             b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
             PhotoFrame.scanFile(frame, frame.cacheFile);
             // listFiles returns null when frameDir is not a readable directory, which hides the
             // gallery tool.
@@ -53,7 +53,7 @@ final class SaveImageClickListener implements View.OnClickListener {
             } else {
                 frame.galleryToolLayout.setVisibility(0);
             }
-        } catch (FileNotFoundException e1) {
+        } catch (IOException e1) {
             if (frame.frameDir.listFiles() == null) {
                 frame.galleryToolLayout.setVisibility(8);
             } else {
@@ -61,9 +61,8 @@ final class SaveImageClickListener implements View.OnClickListener {
             }
             e1.printStackTrace();
         }
-        // This condition is always true, so the success toast and albums screen follow every save,
-        // even a failed one.
-        if (0 >= 0 && 0 != 1) {
+        // The success toast and albums screen follow only a file that could be opened.
+        if (fileOutputStream != null) {
             Context myContext = frame.getApplicationContext();
             Toast.makeText(myContext, myContext.getString(R.string.savesuccess), 1).show();
             PhotoFrame.selectedEffect = 0;

@@ -124,8 +124,13 @@ public class AlbumsTest {
     }
 
     @Test
-    public void emptyFolderShowsNoImageToastAndCloses() {
+    public void emptyOrMissingFolderShowsNoImageToastAndCloses() {
         Albums a = open();
+        assertEquals(a.getString(R.string.noimage), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        dir.delete();
+        ShadowToast.reset();
+        a = open();
         assertEquals(a.getString(R.string.noimage), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }

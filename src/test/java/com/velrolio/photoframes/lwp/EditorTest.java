@@ -2,6 +2,7 @@ package com.velrolio.photoframes.lwp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -254,6 +255,15 @@ public class EditorTest {
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
         assertEquals(editor.getString(R.string.savesuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(Albums.class.getName(), started(editor));
+        assertSame(editor.rootLayout, editor.textView.getParent());
+
+        // With the album folder gone the save fails: no success toast, no albums.
+        saved[0].delete();
+        saved[0].getParentFile().delete();
+        ShadowToast.reset();
+        editor.saveButton.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
         assertSame(editor.rootLayout, editor.textView.getParent());
     }
 

@@ -53,6 +53,7 @@ public class HomeTest {
         home.findViewById(R.id.relativeLayout2).performClick();
         IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         assertEquals(0, pick.requestCode);
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -118,13 +119,13 @@ public class HomeTest {
     }
 
     @Test
-    public void pickedPhotoIsScaledToScreenRewrittenAndFramesGalleryOpens() throws Exception {
+    public void pickedPhotoIsScaledToScreenKeptWholeAndFramesGalleryOpens() throws Exception {
         MainActivity home = home();
         // 800x400 on the 320x470 screen: sampled by 2 to 400x200, then fitted to 320x160.
         File file = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/wide.jpg"), 800, 400);
         pick(home, file);
         assertSize(320, 160, FrameState.frameBitmap);
-        assertSize(320, 160, decode(file));
+        assertSize(800, 400, decode(file));
         assertEquals(FramesGallery.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
