@@ -34,7 +34,6 @@ import com.core.game.puzzle.PuzzleInfo;
 import com.core.game.puzzle.PuzzleUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -737,7 +736,7 @@ public class StartPuzzle extends Activity
     
     private void chooseGameImage()
     {
-        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 111);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 111);
     }
     
     private void exit()
@@ -779,10 +778,11 @@ public class StartPuzzle extends Activity
                 // null.
                 InputStream imInputStream = getContentResolver().openInputStream(mIntent.getData());
                 mOrigBitmap = BitmapFactory.decodeStream(imInputStream);
+                imInputStream.close();
                 mOrigBitmap = PuzzleUtils.centerSquareScaleBitmap(mOrigBitmap, mGameViewWidth);
                 startPuzzle(false);
             }
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 PuzzleUtils.showtips(this, R.string.imgerror);
             }
@@ -793,14 +793,14 @@ public class StartPuzzle extends Activity
             isCameraGet = false;
             File f = new File(Environment.getExternalStorageDirectory() + "/tmp.jpg");
             // If the file is missing, falls back to the thumbnail Bitmap in the result extras
-            // under "data".
+            // under "data"; with neither, mOrigBitmap is null and startPuzzle shows the tip.
             if (f.exists())
             {
                 mOrigBitmap = BitmapFactory.decodeFile(f.toString());
             }
             else
             {
-                mOrigBitmap = (Bitmap)mIntent.getExtras().get("data");
+                mOrigBitmap = mIntent == null || mIntent.getExtras() == null ? null : (Bitmap)mIntent.getExtras().get("data");
             }
             try
             {

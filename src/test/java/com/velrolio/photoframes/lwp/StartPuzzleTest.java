@@ -132,7 +132,7 @@ public class StartPuzzleTest
     {
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(request, asked.requestCode);
-        Intent result = new Intent();
+        Intent result = data == null ? null : new Intent();
         if (data != null)
         {
             Uri uri = Uri.parse("content://media/external/images/media/" + data.length);
@@ -227,7 +227,9 @@ public class StartPuzzleTest
         Robolectric.setupContentProvider(HomeTest.MediaProvider.class, MediaStore.AUTHORITY);
         open();
         click(R.id.selectimg);
-        assertEquals(Intent.ACTION_PICK, returnPick(picture(Color.RED, Bitmap.CompressFormat.PNG), 111).intent.getAction());
+        Intent pick = returnPick(picture(Color.RED, Bitmap.CompressFormat.PNG), 111).intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         assertEquals(320, shown().getWidth());
         assertEquals(Color.RED, shown().getPixel(0, 0));
         click(R.id.takeimg);
@@ -239,6 +241,12 @@ public class StartPuzzleTest
         assertTrue(Color.blue(shown().getPixel(0, 0)) > 240 && Color.red(shown().getPixel(0, 0)) < 16);
         click(R.id.selectimg);
         returnPick("not a picture".getBytes(), 111);
+        assertEquals(activity.getString(R.string.imgerror), ShadowToast.getTextOfLatestToast());
+        // A camera that left no file and returned no result gets the same tip.
+        ShadowToast.reset();
+        click(R.id.takeimg);
+        f.delete();
+        returnPick(null, 222);
         assertEquals(activity.getString(R.string.imgerror), ShadowToast.getTextOfLatestToast());
     }
 }
