@@ -27,6 +27,7 @@ public class ListPreferenceMultiSelect extends ListPreference{
     private void restoreCheckedStates() {
     	CharSequence[] array = getEntryValues();
         String str =  getValue();
+        mClickedDialogEntryIndices = new boolean[array.length];
         // An empty stored value means nothing is checked; "a; b" is split into "a" and " b", and
         // each piece is trimmed before matching.
         String[] arr = str.equals ("") ? null : str.split(";");
@@ -38,8 +39,6 @@ public class ListPreferenceMultiSelect extends ListPreference{
         		for (int j = 0; j < array.length; j ++)	{
         			if (array[j].equals(trimmed))
         			{
-        				// Flags are only set here, never cleared, so entries already checked in
-        				// this array stay checked.
         				mClickedDialogEntryIndices[j] = true;
         				break;
         			}
@@ -63,7 +62,6 @@ public class ListPreferenceMultiSelect extends ListPreference{
                 }
             }
 
-            if (callChangeListener(value)) {
             	String vs = value.toString();
             	if (vs.length() > 0)
             	{
@@ -71,6 +69,7 @@ public class ListPreferenceMultiSelect extends ListPreference{
             		// checked the value stays "".
             		vs = vs.substring(0, vs.length() - 1);
             	}
+            if (callChangeListener(vs)) {
                 setValue(vs);
             }
         }

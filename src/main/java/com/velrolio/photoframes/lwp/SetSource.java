@@ -41,6 +41,12 @@ public class SetSource extends PreferenceActivity implements SharedPreferences.O
 	}
 
 	@Override
+	protected void onDestroy() {
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		if ("photo_source".equals(key)) {

@@ -244,6 +244,7 @@ public class Settings extends PreferenceActivity implements
 								this));
 		findPreference("more").setOnPreferenceClickListener(
 				new com.velrolio.photoframes.lwp.MoreAppsClickListener(this));
+		configureExtras();
 	}
 
 	@Override

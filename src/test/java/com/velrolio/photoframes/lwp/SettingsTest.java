@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -141,5 +142,38 @@ public class SettingsTest {
         dialog.getListView().performItemClick(null, 3, 3);
         pref.onDialogClosed(true);
         assertEquals("10;30", pref.getValue());
+
+        // A tick that is cancelled is gone when the dialog opens again.
+        builder = new AlertDialog.Builder(activity);
+        pref.onPrepareDialogBuilder(builder);
+        builder.show().getListView().performItemClick(null, 2, 2);
+        pref.onDialogClosed(false);
+        builder = new AlertDialog.Builder(activity);
+        pref.onPrepareDialogBuilder(builder);
+        builder.show();
+        pref.onDialogClosed(true);
+        assertEquals("10;30", pref.getValue());
+    }
+
+    @Test
+    public void extraEntriesFollowRegionAndNetwork() {
+        Settings screen = Robolectric.buildActivity(Settings.class).setup().get();
+        assertNull(screen.findPreference("feedback"));
+        assertNull(screen.findPreference("checkupdate"));
+        assertNull(screen.findPreference("withoutad"));
+        assertNotNull(screen.findPreference("more"));
+
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        screen = Robolectric.buildActivity(Settings.class).setup().get();
+        assertTrue(screen.findPreference("feedback").getOnPreferenceClickListener() instanceof FeedbackClickListener);
+        // No ads are shown, so removing them and checking for updates are hidden.
+        assertNull(screen.findPreference("withoutad"));
+        assertNull(screen.findPreference("checkupdate"));
+        assertNull(screen.findPreference("more"));
+
+        shadowOf(ctx.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        screen = Robolectric.buildActivity(Settings.class).setup().get();
+        assertNull(screen.findPreference("feedback"));
+        assertNull(screen.findPreference("more"));
     }
 }
