@@ -23,10 +23,10 @@ final class AddTextClickListener implements View.OnClickListener {
         String cancel = myContext.getString(R.string.cancel);
         AlertDialog.Builder alert = new AlertDialog.Builder(myContext);
         alert.setMessage(message);
-        // The edit box is prefilled with lastPath, so OK without changes keeps the current text.
+        // The edit box is prefilled with captionText, so OK without changes keeps the current text.
         EditText textEd = new EditText(owner.frame.activityContext);
         alert.setView(textEd);
-        textEd.setText(owner.frame.lastPath);
+        textEd.setText(owner.frame.captionText);
         // OK applies and saves the text; cancel only closes the dialog.
         alert.setPositiveButton(doneOk, new TextInputOkListener(this, textEd));
         alert.setNegativeButton(cancel, new TextInputCancelListener(this));

@@ -15,7 +15,7 @@ final class ApplySizeClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Both views get the same size so the preview and the result match.
-        this.owner.owner.frame.textView.setTextSize((float) this.owner.owner.frame.textSize);
-        this.owner.owner.frame.infoText.setTextSize((float) this.owner.owner.frame.textSize);
+        this.owner.owner.frame.textView.setTextSize(this.owner.owner.frame.textSize);
+        this.owner.owner.frame.previewText.setTextSize(this.owner.owner.frame.textSize);
     }
 }

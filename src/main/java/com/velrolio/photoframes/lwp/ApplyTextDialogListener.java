@@ -18,7 +18,7 @@ final class ApplyTextDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The copy is made before cancel so it still happens if the dialog's views are torn down.
-        this.owner.frame.textView.setText(this.owner.frame.infoText.getText());
+        this.owner.frame.textView.setText(this.owner.frame.previewText.getText());
         this.dialog.cancel();
     }
 }

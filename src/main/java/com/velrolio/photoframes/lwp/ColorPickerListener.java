@@ -17,8 +17,8 @@ final class ColorPickerListener implements ColorPickerListener2 {
     @Override
     public final void onOk(ColorPickerDialog dialog, int color) {
         frame.textView.setTextColor(color);
-        frame.infoText.setTextColor(color);
-        // The chosen colour is kept in selectedFontIndex, where the picker starts next time.
-        frame.selectedFontIndex = color;
+        frame.previewText.setTextColor(color);
+        // The chosen colour is kept in selectedColor, where the picker starts next time.
+        frame.selectedColor = color;
     }
 }

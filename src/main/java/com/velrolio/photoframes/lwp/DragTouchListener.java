@@ -20,37 +20,33 @@ final class DragTouchListener implements View.OnTouchListener {
         // under the finger.
         int currentX = (int) motionEvent.getRawX();
         int currentY = (int) motionEvent.getRawY();
-        // params and layoutParams are the same object, so writes through either change the view's
-        // live layout params.
+        // Writes through params change the view's live layout params.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        // Masking with 255 strips the pointer index, so action codes compare the same for every
-        // finger.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        // Masking strips the pointer index, so action codes compare the same for every finger.
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // down: remember where the finger grabbed the view
-                frame.unusedCountA = currentX - params.leftMargin;
-                frame.lastPicked = currentY - params.topMargin;
+                frame.dragOffsetX = currentX - params.leftMargin;
+                frame.dragOffsetY = currentY - params.topMargin;
                 break;
             // Up stores the same grab offset as down, so a later drag starts from the last release
             // point.
-            case 1:
-                frame.unusedCountA = currentX - params.leftMargin;
-                frame.lastPicked = currentY - params.topMargin;
+            case MotionEvent.ACTION_UP:
+                frame.dragOffsetX = currentX - params.leftMargin;
+                frame.dragOffsetY = currentY - params.topMargin;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // move: let the view follow the finger
-                layoutParams.leftMargin = currentX - frame.unusedCountA;
-                layoutParams.topMargin = currentY - frame.lastPicked;
+                params.leftMargin = currentX - frame.dragOffsetX;
+                params.topMargin = currentY - frame.dragOffsetY;
                 // Negative right and bottom margins keep the view from shrinking when it is pushed
                 // past the parent's edge.
-                layoutParams.rightMargin = -250;
-                layoutParams.bottomMargin = -250;
-                v.setLayoutParams(layoutParams);
+                params.rightMargin = -250;
+                params.bottomMargin = -250;
+                v.setLayoutParams(params);
                 break;
-            // Code 6 is a secondary pointer going up; it only clears the frame's colour matrix
-            // values.
-            case 6:
+            // A secondary pointer going up only clears the frame's colour matrix values.
+            case MotionEvent.ACTION_POINTER_UP:
                 frame.colorMatrixValues = null;
                 break;
         }

@@ -26,7 +26,7 @@ final class FontSizeClickListener implements View.OnClickListener {
         AlertDialog.Builder alert = new AlertDialog.Builder(myContext);
         alert.setTitle(setCaption);
         LinearLayout linear = new LinearLayout(owner.frame.activityContext);
-        linear.setOrientation(1);
+        linear.setOrientation(LinearLayout.VERTICAL);
         TextView message2 = new TextView(owner.frame.activityContext);
         message2.setPadding(10, 10, 10, 10);
         SeekBar seekBar = new SeekBar(owner.frame.activityContext);

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.Random;
 
 public class PhotoFrame extends Activity {
-	int unusedCountA;
+	int dragOffsetX;
 	int[] frameResourceIds;
 	int unusedCounterY;
 	int screenWidth, screenHeight;
@@ -52,28 +52,28 @@ public class PhotoFrame extends Activity {
 	LinearLayout galleryToolLayout;
 	FrameLayout fullFrameContainer;
 	ImageView mainImageView;
-	ImageView iconSix;
-	ImageView iconSeven;
-	ImageView iconEight;
-	ImageView iconNine;
-	LinearLayout bottomLayout;
+	ImageView addTextButton;
+	ImageView fontSizeButton;
+	ImageView fontColorButton;
+	ImageView fontStyleButton;
+	LinearLayout addTextColumn;
 	FrameLayout frameContainer;
-	LinearLayout sideLayout;
-	LinearLayout centerLayout;
-	LinearLayout spareLayout;
+	LinearLayout fontColorColumn;
+	LinearLayout fontSizeColumn;
+	LinearLayout fontStyleColumn;
 	private String[] fontNames;
 	Bitmap[] framePreviews;
-	int lastPicked;
+	int dragOffsetY;
 	Typeface titleTypeface;
 	Typeface typeface2, typeface3, typeface4, typeface5, typeface6, typeface7, typeface8, typeface9,
 			typeface10, typeface11, typeface12, typeface13, typeface14, typeface15;
 	public static int selectedEffect = 0;
 	Typeface bodyTypeface;
 	ListView fontListView;
-	int unusedCounter = 0;
+	int savedTextColor = 0;
 	
 	AlertDialog fontDialog;
-	int selectedFontIndex;
+	int selectedColor;
 	File cacheFile;
 	File frameDir;
 	SharedPreferences prefs;
@@ -82,13 +82,13 @@ public class PhotoFrame extends Activity {
 
 	RelativeLayout rootLayout;
 	TextView textView;
-	TextView infoText;
+	TextView previewText;
 	Bitmap originalBitmap;
 	public AdManager adManager;
-	String lastPath;
+	String captionText;
 
 	final Context activityContext = this;
-	int textMargin = 20;
+	int savedTextSize = 20;
 	int textSize=64;
 	float[] colorMatrixValues = null;
 	float touchX = 0.0F;
@@ -407,11 +407,11 @@ public static Bitmap applyFleaEffect(Bitmap image) {
     }
 
 	/**
-	 * The dialog starts from selectedFontIndex, the colour chosen last, and ColorPickerListener
+	 * The dialog starts from selectedColor, the colour chosen last, and ColorPickerListener
 	 * receives the chosen colour.
 	 */
 	static void showColorPicker(PhotoFrame frame) {
-		new ColorPickerDialog(frame, frame.selectedFontIndex, new ColorPickerListener(frame)).show();
+		new ColorPickerDialog(frame, frame.selectedColor, new ColorPickerListener(frame)).show();
 	}
 
 	/**
@@ -529,7 +529,6 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 			bodyTypeface = Typeface.createFromAsset(getAssets(),
 					"fonts/b.ttf");
 
-			getAssets();
 			fontListView = new ListView(this);
 			fontNames = new String[] { getString(R.string.fontselect),
 					getString(R.string.fontselect) };
@@ -569,14 +568,14 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 					.getLayoutParams();
 			// The bottom bar takes one ninth of the screen height, while each tool cell below
 			// takes one eighth.
-			bottomBarParams.height = (int) (screenHeight / 9);
+			bottomBarParams.height = screenHeight / 9;
 			bottomBarParams.width = screenWidth;
 			
 			
 			LinearLayout rowLayout = new LinearLayout(this);
 			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 			rowLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,
-					(int) (screenHeight / 8)));
+					screenHeight / 8));
 			
 			
 			// Each tool cell is one fifth of the screen width, so the five cells added to
@@ -692,12 +691,12 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 			placeholderToolParams.setMargins(0, 0, 0, 0);
 			placeholderToolLayout.setLayoutParams(placeholderToolParams);
 			placeholderToolLayout.setOrientation(LinearLayout.VERTICAL);
-			RelativeLayout placeHoderIconWrapper = new RelativeLayout(this);
+			RelativeLayout placeholderIconWrapper = new RelativeLayout(this);
 			LinearLayout.LayoutParams placeholderWrapperParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
 			placeholderWrapperParams.setMargins(2, 2, 2, 2);
-			placeHoderIconWrapper.setLayoutParams(placeholderWrapperParams);
+			placeholderIconWrapper.setLayoutParams(placeholderWrapperParams);
 
 			placeholderIcon = new ImageView(this);
 			RelativeLayout.LayoutParams placeholderIconParams = new RelativeLayout.LayoutParams(
@@ -705,9 +704,9 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			placeholderIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			placeholderIcon.setLayoutParams(placeholderIconParams);
-			placeHoderIconWrapper.addView(placeholderIcon);
+			placeholderIconWrapper.addView(placeholderIcon);
 
-			placeholderToolLayout.addView(placeHoderIconWrapper);
+			placeholderToolLayout.addView(placeholderIconWrapper);
 
 			galleryToolLayout = new LinearLayout(this);
 			LinearLayout.LayoutParams galleryToolParams = new LinearLayout.LayoutParams(

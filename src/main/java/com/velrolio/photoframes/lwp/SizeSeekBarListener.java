@@ -28,7 +28,7 @@ final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Runs for every progress change, from the user or from setProgress, and commits the
         // preference each time.
         this.owner.owner.frame.textSize = progress;
-        this.owner.owner.frame.infoText.setTextSize((float) this.owner.owner.frame.textSize);
+        this.owner.owner.frame.previewText.setTextSize(this.owner.owner.frame.textSize);
         this.owner.owner.frame.prefsEditor.putInt("size", this.owner.owner.frame.textSize);
         this.owner.owner.frame.prefsEditor.commit();
     }

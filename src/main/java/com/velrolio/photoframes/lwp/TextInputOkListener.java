@@ -17,12 +17,12 @@ final class TextInputOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        owner.owner.frame.lastPath = text.getEditableText().toString();
-        owner.owner.frame.textView.setText(owner.owner.frame.lastPath);
-        owner.owner.frame.infoText.setText(owner.owner.frame.lastPath);
-        // Concatenating with "" turns a null lastPath into the string "null" instead of passing
+        owner.owner.frame.captionText = text.getEditableText().toString();
+        owner.owner.frame.textView.setText(owner.owner.frame.captionText);
+        owner.owner.frame.previewText.setText(owner.owner.frame.captionText);
+        // Concatenating with "" turns a null captionText into the string "null" instead of passing
         // null.
-        owner.owner.frame.prefsEditor.putString("text", "" + owner.owner.frame.lastPath);
+        owner.owner.frame.prefsEditor.putString("text", "" + owner.owner.frame.captionText);
         owner.owner.frame.prefsEditor.commit();
     }
 }

@@ -2,9 +2,11 @@ package com.velrolio.photoframes.lwp;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,23 +30,23 @@ final class TextOptionsClickListener implements View.OnClickListener {
         // to.
         Context myContext = frame.activityContext;
         Dialog dialogue = new Dialog(myContext);
-        dialogue.requestWindowFeature(1);
-        dialogue.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogue.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogue.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogue.setContentView(R.layout.alertdialog);
         ViewGroup.LayoutParams lp = ((RelativeLayout) dialogue.findViewById(R.id.alertlayout)).getLayoutParams();
         lp.height = frame.screenHeight / 2;
         lp.width = frame.screenWidth;
-        Button Ok = (Button) dialogue.findViewById(R.id.ok2);
-        // infoText is replaced by this dialog's preview view, so later font and colour changes
+        Button okButton = (Button) dialogue.findViewById(R.id.ok2);
+        // previewText is replaced by this dialog's preview view, so later font and colour changes
         // reach the new dialog.
-        frame.infoText = (TextView) dialogue.findViewById(R.id.text);
+        frame.previewText = (TextView) dialogue.findViewById(R.id.text);
         // Saved text, size and colour are read from prefs, defaulting to an empty string, size 18
         // and colour -16777215.
-        frame.lastPath = frame.prefs.getString("text", "");
-        frame.textMargin = frame.prefs.getInt("size", 18);
-        frame.unusedCounter = frame.prefs.getInt("color", -16777215);
-        frame.infoText.setText(frame.lastPath);
-        frame.infoText.setTextSize((float) frame.textMargin);
+        frame.captionText = frame.prefs.getString("text", "");
+        frame.savedTextSize = frame.prefs.getInt("size", 18);
+        frame.savedTextColor = frame.prefs.getInt("color", -16777215);
+        frame.previewText.setText(frame.captionText);
+        frame.previewText.setTextSize(frame.savedTextSize);
         frame.hostLayout = (LinearLayout) dialogue.findViewById(R.id.linearLayout1);
         ViewGroup.LayoutParams layoutParams = frame.hostLayout.getLayoutParams();
         // Width takes screenHeight and height screenWidth/5, swapping the axes relative to the
@@ -52,89 +54,87 @@ final class TextOptionsClickListener implements View.OnClickListener {
         layoutParams.width = frame.screenHeight;
         layoutParams.height = frame.screenWidth / 5;
         LinearLayout horizontalLayout = new LinearLayout(frame);
-        // Orientation 0 is horizontal, so the four icon columns sit side by side.
-        horizontalLayout.setOrientation(0);
+        // The four icon columns sit side by side.
+        horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
         horizontalLayout.setLayoutParams(new LinearLayout.LayoutParams(frame.screenHeight, frame.screenWidth / 5));
-        frame.bottomLayout = new LinearLayout(frame);
+        frame.addTextColumn = new LinearLayout(frame);
         // Each column is a quarter of screen width by a ninth of screen height; on a 480x800
         // screen that is 120x88.
-        LinearLayout.LayoutParams aboveOneParam2 = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
-        aboveOneParam2.setMargins(0, 0, 0, 0);
-        frame.bottomLayout.setLayoutParams(aboveOneParam2);
-        frame.bottomLayout.setOrientation(1);
+        LinearLayout.LayoutParams addTextColumnParams = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
+        addTextColumnParams.setMargins(0, 0, 0, 0);
+        frame.addTextColumn.setLayoutParams(addTextColumnParams);
+        frame.addTextColumn.setOrientation(LinearLayout.VERTICAL);
         // The image containers are configured but never added, so each icon sits directly in its
         // column layout.
-        RelativeLayout imageContainer = new RelativeLayout(frame);
-        LinearLayout.LayoutParams aboveOneParam3 = new LinearLayout.LayoutParams(-1, -1);
-        aboveOneParam3.setMargins(2, 2, 2, 2);
-        imageContainer.setLayoutParams(aboveOneParam3);
-        frame.iconSix = new ImageView(frame);
-        RelativeLayout.LayoutParams centreParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 centres the icon in its parent; -1 is the value RelativeLayout uses to switch a
-        // rule on.
-        centreParams3.addRule(13, -1);
-        frame.iconSix.setLayoutParams(centreParams3);
-        frame.iconSix.setImageResource(R.drawable.addtext);
-        frame.iconSix.setOnClickListener(new AddTextClickListener(this));
-        frame.bottomLayout.addView(frame.iconSix);
-        frame.centerLayout = new LinearLayout(frame);
-        LinearLayout.LayoutParams aboveOneParam4 = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
-        aboveOneParam4.setMargins(0, 0, 0, 0);
-        frame.centerLayout.setLayoutParams(aboveOneParam4);
-        frame.centerLayout.setOrientation(0);
-        RelativeLayout imageContainer2 = new RelativeLayout(frame);
-        LinearLayout.LayoutParams aboveOneParam5 = new LinearLayout.LayoutParams(-1, -1);
-        aboveOneParam5.setMargins(2, 2, 2, 2);
-        imageContainer2.setLayoutParams(aboveOneParam5);
-        imageContainer2.setPadding(2, 2, 2, 2);
-        frame.iconSeven = new ImageView(frame);
-        RelativeLayout.LayoutParams centreParams4 = new RelativeLayout.LayoutParams(-2, -2);
-        centreParams4.addRule(13, -1);
-        frame.iconSeven.setLayoutParams(centreParams4);
-        frame.iconSeven.setImageResource(R.drawable.fontsize);
-        frame.iconSeven.setOnClickListener(new FontSizeClickListener(this));
-        frame.centerLayout.addView(frame.iconSeven);
-        frame.sideLayout = new LinearLayout(frame);
-        LinearLayout.LayoutParams aboveTwoParam6 = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
-        aboveTwoParam6.setMargins(0, 0, 0, 0);
-        frame.sideLayout.setLayoutParams(aboveTwoParam6);
-        frame.sideLayout.setOrientation(0);
-        RelativeLayout imageContainer3 = new RelativeLayout(frame);
-        LinearLayout.LayoutParams aboveOneParam7 = new LinearLayout.LayoutParams(-1, -1);
-        aboveOneParam7.setMargins(2, 2, 2, 2);
-        imageContainer3.setLayoutParams(aboveOneParam7);
-        imageContainer3.setPadding(2, 2, 2, 2);
-        frame.iconEight = new ImageView(frame);
-        RelativeLayout.LayoutParams centreParams5 = new RelativeLayout.LayoutParams(-2, -2);
-        centreParams5.addRule(13, -1);
-        frame.iconEight.setLayoutParams(centreParams5);
-        frame.iconEight.setImageResource(R.drawable.fontcolor);
-        frame.iconEight.setOnClickListener(new ApplyClickListener(this));
-        frame.sideLayout.addView(frame.iconEight);
-        frame.spareLayout = new LinearLayout(frame);
-        LinearLayout.LayoutParams aboveOneParam8 = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
-        aboveOneParam8.setMargins(0, 0, 0, 0);
-        frame.spareLayout.setLayoutParams(aboveOneParam8);
-        frame.spareLayout.setOrientation(0);
-        RelativeLayout imageContainer4 = new RelativeLayout(frame);
-        LinearLayout.LayoutParams aboveOneParam9 = new LinearLayout.LayoutParams(-1, -1);
-        aboveOneParam9.setMargins(2, 2, 2, 2);
-        imageContainer4.setLayoutParams(aboveOneParam9);
-        imageContainer4.setPadding(2, 2, 2, 2);
-        frame.iconNine = new ImageView(frame);
-        RelativeLayout.LayoutParams centreParams6 = new RelativeLayout.LayoutParams(-2, -2);
-        centreParams6.addRule(13, -1);
-        frame.iconNine.setLayoutParams(centreParams6);
-        frame.iconNine.setImageResource(R.drawable.fontstyle);
-        frame.iconNine.setOnClickListener(new ShowDialogClickListener(this));
-        frame.spareLayout.addView(frame.iconNine);
-        horizontalLayout.addView(frame.bottomLayout);
-        horizontalLayout.addView(frame.centerLayout);
-        horizontalLayout.addView(frame.sideLayout);
-        horizontalLayout.addView(frame.spareLayout);
+        RelativeLayout addTextContainer = new RelativeLayout(frame);
+        LinearLayout.LayoutParams addTextContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        addTextContainerParams.setMargins(2, 2, 2, 2);
+        addTextContainer.setLayoutParams(addTextContainerParams);
+        frame.addTextButton = new ImageView(frame);
+        RelativeLayout.LayoutParams addTextIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        addTextIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        frame.addTextButton.setLayoutParams(addTextIconParams);
+        frame.addTextButton.setImageResource(R.drawable.addtext);
+        frame.addTextButton.setOnClickListener(new AddTextClickListener(this));
+        frame.addTextColumn.addView(frame.addTextButton);
+        frame.fontSizeColumn = new LinearLayout(frame);
+        LinearLayout.LayoutParams fontSizeColumnParams = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
+        fontSizeColumnParams.setMargins(0, 0, 0, 0);
+        frame.fontSizeColumn.setLayoutParams(fontSizeColumnParams);
+        frame.fontSizeColumn.setOrientation(LinearLayout.HORIZONTAL);
+        RelativeLayout fontSizeContainer = new RelativeLayout(frame);
+        LinearLayout.LayoutParams fontSizeContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        fontSizeContainerParams.setMargins(2, 2, 2, 2);
+        fontSizeContainer.setLayoutParams(fontSizeContainerParams);
+        fontSizeContainer.setPadding(2, 2, 2, 2);
+        frame.fontSizeButton = new ImageView(frame);
+        RelativeLayout.LayoutParams fontSizeIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        fontSizeIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        frame.fontSizeButton.setLayoutParams(fontSizeIconParams);
+        frame.fontSizeButton.setImageResource(R.drawable.fontsize);
+        frame.fontSizeButton.setOnClickListener(new FontSizeClickListener(this));
+        frame.fontSizeColumn.addView(frame.fontSizeButton);
+        frame.fontColorColumn = new LinearLayout(frame);
+        LinearLayout.LayoutParams fontColorColumnParams = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
+        fontColorColumnParams.setMargins(0, 0, 0, 0);
+        frame.fontColorColumn.setLayoutParams(fontColorColumnParams);
+        frame.fontColorColumn.setOrientation(LinearLayout.HORIZONTAL);
+        RelativeLayout fontColorContainer = new RelativeLayout(frame);
+        LinearLayout.LayoutParams fontColorContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        fontColorContainerParams.setMargins(2, 2, 2, 2);
+        fontColorContainer.setLayoutParams(fontColorContainerParams);
+        fontColorContainer.setPadding(2, 2, 2, 2);
+        frame.fontColorButton = new ImageView(frame);
+        RelativeLayout.LayoutParams fontColorIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        fontColorIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        frame.fontColorButton.setLayoutParams(fontColorIconParams);
+        frame.fontColorButton.setImageResource(R.drawable.fontcolor);
+        frame.fontColorButton.setOnClickListener(new ApplyClickListener(this));
+        frame.fontColorColumn.addView(frame.fontColorButton);
+        frame.fontStyleColumn = new LinearLayout(frame);
+        LinearLayout.LayoutParams fontStyleColumnParams = new LinearLayout.LayoutParams(frame.screenWidth / 4, frame.screenHeight / 9);
+        fontStyleColumnParams.setMargins(0, 0, 0, 0);
+        frame.fontStyleColumn.setLayoutParams(fontStyleColumnParams);
+        frame.fontStyleColumn.setOrientation(LinearLayout.HORIZONTAL);
+        RelativeLayout fontStyleContainer = new RelativeLayout(frame);
+        LinearLayout.LayoutParams fontStyleContainerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        fontStyleContainerParams.setMargins(2, 2, 2, 2);
+        fontStyleContainer.setLayoutParams(fontStyleContainerParams);
+        fontStyleContainer.setPadding(2, 2, 2, 2);
+        frame.fontStyleButton = new ImageView(frame);
+        RelativeLayout.LayoutParams fontStyleIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        fontStyleIconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        frame.fontStyleButton.setLayoutParams(fontStyleIconParams);
+        frame.fontStyleButton.setImageResource(R.drawable.fontstyle);
+        frame.fontStyleButton.setOnClickListener(new ShowDialogClickListener(this));
+        frame.fontStyleColumn.addView(frame.fontStyleButton);
+        horizontalLayout.addView(frame.addTextColumn);
+        horizontalLayout.addView(frame.fontSizeColumn);
+        horizontalLayout.addView(frame.fontColorColumn);
+        horizontalLayout.addView(frame.fontStyleColumn);
         frame.hostLayout.addView(horizontalLayout);
         // OK is wired last, after every field the apply listener reads has been set.
-        Ok.setOnClickListener(new ApplyTextDialogListener(this, dialogue));
+        okButton.setOnClickListener(new ApplyTextDialogListener(this, dialogue));
         dialogue.show();
     }
 }

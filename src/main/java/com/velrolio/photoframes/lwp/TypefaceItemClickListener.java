@@ -20,81 +20,81 @@ final class TypefaceItemClickListener implements AdapterView.OnItemClickListener
         // changes nothing and leaves the font dialog open.
         switch (which) {
             case 0:
-                // Case 0 sets textView before infoText, the reverse of the other cases; the order
+                // Case 0 sets textView before previewText, the reverse of the other cases; the order
                 // has no effect since both get the same typeface.
                 frame.textView.setTypeface(frame.titleTypeface);
-                frame.infoText.setTypeface(frame.titleTypeface);
+                frame.previewText.setTypeface(frame.titleTypeface);
                 // Each case closes the dialog only after applying the font, so the choice is
                 // visible as soon as the list goes away.
                 frame.fontDialog.cancel();
                 break;
             case 1:
-                frame.infoText.setTypeface(frame.bodyTypeface);
+                frame.previewText.setTypeface(frame.bodyTypeface);
                 frame.textView.setTypeface(frame.bodyTypeface);
                 frame.fontDialog.cancel();
                 break;
             case 2:
-                frame.infoText.setTypeface(frame.typeface3);
+                frame.previewText.setTypeface(frame.typeface3);
                 frame.textView.setTypeface(frame.typeface3);
                 frame.fontDialog.cancel();
                 break;
             case 3:
-                frame.infoText.setTypeface(frame.typeface4);
+                frame.previewText.setTypeface(frame.typeface4);
                 frame.textView.setTypeface(frame.typeface4);
                 frame.fontDialog.cancel();
                 break;
             case 4:
-                frame.infoText.setTypeface(frame.typeface5);
+                frame.previewText.setTypeface(frame.typeface5);
                 frame.textView.setTypeface(frame.typeface5);
                 frame.fontDialog.cancel();
                 break;
             case 5:
-                frame.infoText.setTypeface(frame.typeface6);
+                frame.previewText.setTypeface(frame.typeface6);
                 frame.textView.setTypeface(frame.typeface6);
                 frame.fontDialog.cancel();
                 break;
             case 6:
-                frame.infoText.setTypeface(frame.typeface7);
+                frame.previewText.setTypeface(frame.typeface7);
                 frame.textView.setTypeface(frame.typeface7);
                 frame.fontDialog.cancel();
                 break;
             case 7:
-                frame.infoText.setTypeface(frame.typeface8);
+                frame.previewText.setTypeface(frame.typeface8);
                 frame.textView.setTypeface(frame.typeface8);
                 frame.fontDialog.cancel();
                 break;
             case 8:
-                frame.infoText.setTypeface(frame.typeface9);
+                frame.previewText.setTypeface(frame.typeface9);
                 frame.textView.setTypeface(frame.typeface9);
                 frame.fontDialog.cancel();
                 break;
             case 9:
-                frame.infoText.setTypeface(frame.typeface10);
+                frame.previewText.setTypeface(frame.typeface10);
                 frame.textView.setTypeface(frame.typeface10);
                 frame.fontDialog.cancel();
                 break;
             case 10:
-                frame.infoText.setTypeface(frame.typeface11);
+                frame.previewText.setTypeface(frame.typeface11);
                 frame.textView.setTypeface(frame.typeface11);
                 frame.fontDialog.cancel();
                 break;
             case 11:
-                frame.infoText.setTypeface(frame.typeface12);
+                frame.previewText.setTypeface(frame.typeface12);
                 frame.textView.setTypeface(frame.typeface12);
                 frame.fontDialog.cancel();
                 break;
             case 12:
-                frame.infoText.setTypeface(frame.typeface13);
+                frame.previewText.setTypeface(frame.typeface13);
                 frame.textView.setTypeface(frame.typeface13);
                 frame.fontDialog.cancel();
                 break;
             case 13:
-                frame.infoText.setTypeface(frame.typeface14);
+                frame.previewText.setTypeface(frame.typeface14);
                 frame.textView.setTypeface(frame.typeface14);
                 frame.fontDialog.cancel();
                 break;
             case 14:
-                frame.infoText.setTypeface(frame.typeface15);
+                frame.previewText.setTypeface(frame.typeface15);
                 frame.textView.setTypeface(frame.typeface15);
                 frame.fontDialog.cancel();
                 break;

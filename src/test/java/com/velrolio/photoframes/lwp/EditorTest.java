@@ -187,14 +187,14 @@ public class EditorTest {
         editor.textButton.performClick();
         Dialog options = ShadowDialog.getLatestDialog();
 
-        editor.iconSix.performClick();
+        editor.addTextButton.performClick();
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(input).getView()).setText("Hello");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Hello", editor.prefs.getString("text", null));
 
-        editor.iconSeven.performClick();
+        editor.fontSizeButton.performClick();
         AlertDialog size = ShadowAlertDialog.getLatestAlertDialog();
         ((SeekBar) ((LinearLayout) shadowOf(size).getView()).getChildAt(0)).setProgress(40);
         size.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -202,7 +202,7 @@ public class EditorTest {
         assertEquals(40, editor.prefs.getInt("size", 0));
         assertEquals(40f * editor.getResources().getDisplayMetrics().scaledDensity, editor.textView.getTextSize(), 0.01f);
 
-        editor.iconEight.performClick();
+        editor.fontColorButton.performClick();
         idle();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         View hue = picker.findViewById(R.id.ambilwarna_viewHue);
@@ -213,7 +213,7 @@ public class EditorTest {
         idle();
         assertEquals(Color.CYAN, editor.textView.getCurrentTextColor());
 
-        editor.iconNine.performClick();
+        editor.fontStyleButton.performClick();
         assertEquals(2, editor.fontListView.getAdapter().getCount());
         editor.fontListView.performItemClick(null, 1, 1);
         assertSame(editor.bodyTypeface, editor.textView.getTypeface());
