@@ -1,6 +1,5 @@
 package com.velrolio.photoframes.lwp;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -16,7 +15,7 @@ import android.widget.RelativeLayout;
  * swatches.
  */
 public final class ColorPickerDialog {
-    final ColorPickerListener2 listener;
+    final ColorPickerCallback listener;
     final AlertDialog dialog;
     final View hueView;
     final SaturationValueView satBriView;
@@ -31,8 +30,8 @@ public final class ColorPickerDialog {
      */
     final float[] hsv = new float[3];
 
-    public ColorPickerDialog(Context context, int color, ColorPickerListener2 listener2) {
-        this.listener = listener2;
+    public ColorPickerDialog(Context context, int color, ColorPickerCallback listener) {
+        this.listener = listener;
         Color.colorToHSV(color, this.hsv);
         View view = LayoutInflater.from(context).inflate(R.layout.ambilwarna_dialog, null);
         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
@@ -50,7 +49,7 @@ public final class ColorPickerDialog {
         this.newColorView.setBackgroundColor(color);
         this.hueView.setOnTouchListener(new HueTouchListener(this));
         this.satBriView.setOnTouchListener(new SaturationValueTouchListener(this));
-        this.dialog = new AlertDialog.Builder(context).setPositiveButton(((Activity) context).getString(R.string.doneok), new ColorDialogOkListener(this)).setNegativeButton(((Activity) context).getString(R.string.cancel), new ColorDialogNegativeListener(this)).setOnCancelListener(new ColorDialogCancelListener(this)).create();
+        this.dialog = new AlertDialog.Builder(context).setPositiveButton(context.getString(R.string.doneok), new ColorDialogOkListener(this)).setNegativeButton(context.getString(R.string.cancel), new ColorDialogNegativeListener(this)).setOnCancelListener(new ColorDialogCancelListener(this)).create();
         // Zero spacing lets the custom layout fill the dialog.
         this.dialog.setView(view, 0, 0, 0, 0);
         // The cursor and target can only be placed after layout, once the measured sizes are
@@ -63,16 +62,16 @@ public final class ColorPickerDialog {
      */
     protected final void moveCursor() {
         // Example: with a bar height of 300 and hue 120, y = 300 - 100 = 200.
-        float y = ((float) this.hueView.getMeasuredHeight()) - ((this.hsv[0] * ((float) this.hueView.getMeasuredHeight())) / 360.0f);
+        float y = this.hueView.getMeasuredHeight() - ((this.hsv[0] * this.hueView.getMeasuredHeight()) / 360.0f);
         // Hue 0 would sit at the very bottom, so it is moved to the top, where 360 also sits.
-        if (y == ((float) this.hueView.getMeasuredHeight())) {
+        if (y == this.hueView.getMeasuredHeight()) {
             y = 0.0f;
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cursor.getLayoutParams();
         // Margins are relative to the container, so its padding is subtracted and the marker is
         // centred on the point.
-        layoutParams.leftMargin = (int) ((((float) this.hueView.getLeft()) - Math.floor((double) (this.cursor.getMeasuredWidth() / 2))) - ((float) this.container.getPaddingLeft()));
-        layoutParams.topMargin = (int) (((y + ((float) this.hueView.getTop())) - Math.floor((double) (this.cursor.getMeasuredHeight() / 2))) - ((float) this.container.getPaddingTop()));
+        layoutParams.leftMargin = (int) ((this.hueView.getLeft() - Math.floor(this.cursor.getMeasuredWidth() / 2)) - this.container.getPaddingLeft());
+        layoutParams.topMargin = (int) (((y + this.hueView.getTop()) - Math.floor(this.cursor.getMeasuredHeight() / 2)) - this.container.getPaddingTop());
         this.cursor.setLayoutParams(layoutParams);
     }
 
@@ -82,11 +81,11 @@ public final class ColorPickerDialog {
      */
     protected final void moveTarget() {
         // Example: in a 200x200 square, s=0.5 and v=0.25 give x=100 and y=150.
-        float x = this.hsv[1] * ((float) this.satBriView.getMeasuredWidth());
-        float y = (1.0f - this.hsv[2]) * ((float) this.satBriView.getMeasuredHeight());
+        float x = this.hsv[1] * this.satBriView.getMeasuredWidth();
+        float y = (1.0f - this.hsv[2]) * this.satBriView.getMeasuredHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.target.getLayoutParams();
-        layoutParams.leftMargin = (int) (((x + ((float) this.satBriView.getLeft())) - Math.floor((double) (this.target.getMeasuredWidth() / 2))) - ((float) this.container.getPaddingLeft()));
-        layoutParams.topMargin = (int) (((((float) this.satBriView.getTop()) + y) - Math.floor((double) (this.target.getMeasuredHeight() / 2))) - ((float) this.container.getPaddingTop()));
+        layoutParams.leftMargin = (int) (((x + this.satBriView.getLeft()) - Math.floor(this.target.getMeasuredWidth() / 2)) - this.container.getPaddingLeft());
+        layoutParams.topMargin = (int) (((this.satBriView.getTop() + y) - Math.floor(this.target.getMeasuredHeight() / 2)) - this.container.getPaddingTop());
         this.target.setLayoutParams(layoutParams);
     }
 

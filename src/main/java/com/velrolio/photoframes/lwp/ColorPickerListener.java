@@ -3,7 +3,7 @@ package com.velrolio.photoframes.lwp;
 /**
  * Receives the colour picker's result and applies it to both text views.
  */
-final class ColorPickerListener implements ColorPickerListener2 {
+final class ColorPickerListener implements ColorPickerCallback {
     final PhotoFrame frame;
 
     ColorPickerListener(PhotoFrame photoFrame) {

@@ -21,7 +21,7 @@ final class HueTouchListener implements View.OnTouchListener {
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE && action != MotionEvent.ACTION_UP) {
             return false;
         }
-        float height = (float) this.dialog.hueView.getMeasuredHeight();
+        float height = this.dialog.hueView.getMeasuredHeight();
         // Kept just above the bottom, where hue 0 would send the cursor to the top.
         float y = Math.max(0.0f, Math.min(event.getY(), height - 0.001f));
         this.dialog.hsv[0] = 360.0f - ((360.0f * y) / height);

@@ -21,8 +21,8 @@ final class SaturationValueTouchListener implements View.OnTouchListener {
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE && action != MotionEvent.ACTION_UP) {
             return false;
         }
-        float width = (float) this.dialog.satBriView.getMeasuredWidth();
-        float height = (float) this.dialog.satBriView.getMeasuredHeight();
+        float width = this.dialog.satBriView.getMeasuredWidth();
+        float height = this.dialog.satBriView.getMeasuredHeight();
         float x = Math.max(0.0f, Math.min(event.getX(), width));
         float y = Math.max(0.0f, Math.min(event.getY(), height));
         this.dialog.hsv[1] = x / width;

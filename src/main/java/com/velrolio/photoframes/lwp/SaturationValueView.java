@@ -29,8 +29,8 @@ public class SaturationValueView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float width = (float) getMeasuredWidth();
-        float height = (float) getMeasuredHeight();
+        float width = getMeasuredWidth();
+        float height = getMeasuredHeight();
         // White to the full hue across, then black laid over with rising alpha downwards.
         this.paint.setShader(new LinearGradient(0.0f, 0.0f, width, 0.0f, Color.WHITE, Color.HSVToColor(this.color), Shader.TileMode.CLAMP));
         canvas.drawRect(0.0f, 0.0f, width, height, this.paint);

@@ -28,7 +28,7 @@ public class ColorPickerTest {
     @Before
     public void showPicker() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        picker = new ColorPickerDialog(activity, Color.GREEN, new ColorPickerListener2() {
+        picker = new ColorPickerDialog(activity, Color.GREEN, new ColorPickerCallback() {
             @Override
             public void onCancel(ColorPickerDialog dialog) {
             }

@@ -3,11 +3,11 @@ package com.velrolio.photoframes.lwp;
 /**
  * Callback for ColorPickerDialog results.
  */
-public interface ColorPickerListener2 {
+public interface ColorPickerCallback {
     void onCancel(ColorPickerDialog colorPickerDialog);
 
     /**
      * Gets the chosen colour as an ARGB int.
      */
-    void onOk(ColorPickerDialog colorPickerDialog, int i);
+    void onOk(ColorPickerDialog colorPickerDialog, int color);
 }
