@@ -17,11 +17,11 @@ public final class AlbumImageAdapter extends BaseAdapter {
     final Albums albums;
     private Context context;
 
-    public AlbumImageAdapter(Albums frameGallery, Context context2) {
-        this.albums = frameGallery;
-        this.context = context2;
+    public AlbumImageAdapter(Albums albums, Context context) {
+        this.albums = albums;
+        this.context = context;
         // Reads the single theme attribute at index 0; 0 is used if it is not set.
-        TypedArray typedArray = frameGallery.obtainStyledAttributes(StyleableIds.themeAttrs);
+        TypedArray typedArray = albums.obtainStyledAttributes(StyleableIds.themeAttrs);
         this.backgroundRes = typedArray.getResourceId(0, 0);
         // TypedArray must be recycled after reading.
         typedArray.recycle();
@@ -39,7 +39,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

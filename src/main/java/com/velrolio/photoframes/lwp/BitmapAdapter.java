@@ -15,9 +15,9 @@ public final class BitmapAdapter extends BaseAdapter {
     private Context context;
     final PhotoFrame frame;
 
-    public BitmapAdapter(PhotoFrame frame2, Context context2) {
-        this.frame = frame2;
-        this.context = context2;
+    public BitmapAdapter(PhotoFrame frame, Context context) {
+        this.frame = frame;
+        this.context = context;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class BitmapAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class DismissClickListener implements View.OnClickListener {
     final EffectsLoadTask owner;
     private final Dialog dialog;
 
-    DismissClickListener(EffectsLoadTask effectsLoadTask, Dialog dialog2) {
+    DismissClickListener(EffectsLoadTask effectsLoadTask, Dialog dialog) {
         this.owner = effectsLoadTask;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

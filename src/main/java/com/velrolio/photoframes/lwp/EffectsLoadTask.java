@@ -3,9 +3,11 @@ package com.velrolio.photoframes.lwp;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -30,18 +32,18 @@ final class EffectsLoadTask extends AsyncTask<Void, Void, Void> {
         if (frame.framePreviews == null) {
             // All effects start from FrameState.frameBitmap, which must be set before this task
             // runs.
-            Bitmap grayMap = frame.GreyScale1(FrameState.frameBitmap);
-            Bitmap negationMap = PhotoFrame.Invert1(FrameState.frameBitmap);
+            Bitmap grayMap = frame.GreyScale(FrameState.frameBitmap);
+            Bitmap negationMap = PhotoFrame.Invert(FrameState.frameBitmap);
             Bitmap coloredMap = PhotoFrame.ColorFilter(FrameState.frameBitmap, 0.0d, 0.0d, 200.0d);
             Bitmap sepMap1 = PhotoFrame.SepiaToneRed(FrameState.frameBitmap, 10, 10.0d, 10.0d, 0.0d);
-            Bitmap blurMap = PhotoFrame.Brightness(FrameState.frameBitmap, 60);
-            Bitmap glowMap = PhotoFrame.Contrast(FrameState.frameBitmap, 100.0d);
+            Bitmap brightMap = PhotoFrame.Brightness(FrameState.frameBitmap, 60);
+            Bitmap contrastMap = PhotoFrame.Contrast(FrameState.frameBitmap, 100.0d);
             Bitmap fleaMap = PhotoFrame.applyFleaEffect(FrameState.frameBitmap);
             Bitmap snowMap = PhotoFrame.SnowEffect(FrameState.frameBitmap);
-            Bitmap flekMap = PhotoFrame.Saturation(FrameState.frameBitmap, 3);
+            Bitmap saturatedMap = PhotoFrame.Saturation(FrameState.frameBitmap, 3);
             // The array order fixes gallery positions, so the item listener must use the same
             // order.
-            frame.framePreviews = new Bitmap[]{grayMap, negationMap, coloredMap, sepMap1, blurMap, glowMap, fleaMap, snowMap, flekMap};
+            frame.framePreviews = new Bitmap[]{grayMap, negationMap, coloredMap, sepMap1, brightMap, contrastMap, fleaMap, snowMap, saturatedMap};
         }
         return null;
     }
@@ -51,8 +53,8 @@ final class EffectsLoadTask extends AsyncTask<Void, Void, Void> {
         // Dismissed first so the effects dialog is not shown behind a still-running spinner.
         progressDialog.dismiss();
         Dialog alertdialog = new Dialog(frame);
-        alertdialog.requestWindowFeature(1);
-        alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertdialog.setContentView(R.layout.savedialog);
         // Not cancelable, so only the cancel button or an effect choice closes the dialog.
         alertdialog.setCancelable(false);
@@ -74,8 +76,8 @@ final class EffectsLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         progressDialog.setMessage("Effects Loading...");
         progressDialog.setIndeterminate(false);
-        // Style 0 is the spinner; the setIndeterminate(false) call has no visible effect with it.
-        progressDialog.setProgressStyle(0);
+        // The setIndeterminate(false) call has no visible effect with the spinner.
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }

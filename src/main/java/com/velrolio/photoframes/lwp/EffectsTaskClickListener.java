@@ -14,6 +14,6 @@ final class EffectsTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new EffectsLoadTask(frame).execute(new Void[0]);
+        new EffectsLoadTask(frame).execute();
     }
 }

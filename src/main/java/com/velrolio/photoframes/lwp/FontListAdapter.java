@@ -1,5 +1,6 @@
 package com.velrolio.photoframes.lwp;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,9 +13,9 @@ final class FontListAdapter extends BaseAdapter {
     String[] labels;
     final PhotoFrame frame;
 
-    public FontListAdapter(PhotoFrame frame2, String[] strArr) {
-        this.frame = frame2;
-        this.labels = strArr;
+    public FontListAdapter(PhotoFrame frame, String[] labels) {
+        this.frame = frame;
+        this.labels = labels;
     }
 
     @Override
@@ -32,7 +33,7 @@ final class FontListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -41,8 +42,7 @@ final class FontListAdapter extends BaseAdapter {
         View inflate = this.frame.getLayoutInflater().inflate(R.layout.list, parent, false);
         TextView textView = (TextView) inflate.findViewById(R.id.title);
         textView.setText(this.labels[position]);
-        // Opaque blue as an ARGB int.
-        textView.setTextColor(-16776961);
+        textView.setTextColor(Color.BLUE);
         // Position maps to a fixed typeface field. Labels past 14 keep the default typeface, so
         // the label order must match this mapping.
         switch (position) {

@@ -15,9 +15,9 @@ public final class FrameAdapter extends BaseAdapter {
     private Context context;
     final FramesGallery gallery;
 
-    public FrameAdapter(FramesGallery gallery2, Context context2) {
-        this.gallery = gallery2;
-        this.context = context2;
+    public FrameAdapter(FramesGallery gallery, Context context) {
+        this.gallery = gallery;
+        this.context = context;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class FrameAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.velrolio.photoframes.lwp;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,10 +24,9 @@ final class FrameDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             Dialog alertdialog = new Dialog(frame);
-            // Feature 1 removes the title bar; the transparent background lets the layout's own
-            // shape show.
-            alertdialog.requestWindowFeature(1);
-            alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // No title bar; the transparent background lets the layout's own shape show.
+            alertdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            alertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertdialog.setContentView(R.layout.framedialog);
             // Not cancelable, so the dialog closes only through its cancel button or a frame
             // choice.

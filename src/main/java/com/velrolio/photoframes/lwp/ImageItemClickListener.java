@@ -11,15 +11,15 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
     final EffectsLoadTask owner;
     private final Dialog dialog;
 
-    ImageItemClickListener(EffectsLoadTask effectsLoadTask, Dialog dialog2) {
+    ImageItemClickListener(EffectsLoadTask effectsLoadTask, Dialog dialog) {
         this.owner = effectsLoadTask;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes framePreviews, so this list must be backed by that same array.
-        this.owner.frame.mainImageView.setImageBitmap(this.owner.frame.framePreviews[i]);
+        this.owner.frame.mainImageView.setImageBitmap(this.owner.frame.framePreviews[position]);
         this.dialog.dismiss();
     }
 }

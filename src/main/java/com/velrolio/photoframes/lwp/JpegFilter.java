@@ -9,8 +9,8 @@ import java.io.FilenameFilter;
 final class JpegFilter implements FilenameFilter {
     final Albums albums;
 
-    JpegFilter(Albums frameGallery) {
-        this.albums = frameGallery;
+    JpegFilter(Albums albums) {
+        this.albums = albums;
     }
 
     @Override

@@ -230,7 +230,7 @@ public static Bitmap ColorFilter(Bitmap src, double red, double green, double bl
      * Builds its output from FrameState.frameBitmap, not from the argument, so that bitmap must
      * be set before this is called.
      */
-    public static Bitmap Invert1(Bitmap bitmas) {
+    public static Bitmap Invert(Bitmap bitmap) {
 		Bitmap finalBitmap2 = Bitmap.createBitmap(
 				FrameState.frameBitmap.getWidth(),
 				FrameState.frameBitmap.getHeight(),
@@ -434,9 +434,9 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 
 	}
     /**
-     * Like Invert1, this reads FrameState.frameBitmap and never its argument.
+     * Like Invert, this reads FrameState.frameBitmap and never its argument.
      */
-    public Bitmap GreyScale1(Bitmap bmasage) {
+    public Bitmap GreyScale(Bitmap bitmap) {
 		Bitmap finalBitmap2 = Bitmap.createBitmap(
 				FrameState.frameBitmap.getWidth(),
 				FrameState.frameBitmap.getHeight(),

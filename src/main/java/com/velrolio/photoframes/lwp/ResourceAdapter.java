@@ -14,9 +14,9 @@ public final class ResourceAdapter extends BaseAdapter {
     private Context context;
     final PhotoFrame frame;
 
-    public ResourceAdapter(PhotoFrame frame2, Context context2) {
-        this.frame = frame2;
-        this.context = context2;
+    public ResourceAdapter(PhotoFrame frame, Context context) {
+        this.frame = frame;
+        this.context = context;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ResourceAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

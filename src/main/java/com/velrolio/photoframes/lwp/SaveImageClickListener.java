@@ -49,22 +49,22 @@ final class SaveImageClickListener implements View.OnClickListener {
             // listFiles returns null when frameDir is not a readable directory, which hides the
             // gallery tool.
             if (frame.frameDir.listFiles() == null) {
-                frame.galleryToolLayout.setVisibility(8);
+                frame.galleryToolLayout.setVisibility(View.GONE);
             } else {
-                frame.galleryToolLayout.setVisibility(0);
+                frame.galleryToolLayout.setVisibility(View.VISIBLE);
             }
         } catch (IOException e1) {
             if (frame.frameDir.listFiles() == null) {
-                frame.galleryToolLayout.setVisibility(8);
+                frame.galleryToolLayout.setVisibility(View.GONE);
             } else {
-                frame.galleryToolLayout.setVisibility(0);
+                frame.galleryToolLayout.setVisibility(View.VISIBLE);
             }
             e1.printStackTrace();
         }
         // The success toast and albums screen follow only a file that could be opened.
         if (fileOutputStream != null) {
             Context myContext = frame.getApplicationContext();
-            Toast.makeText(myContext, myContext.getString(R.string.savesuccess), 1).show();
+            Toast.makeText(myContext, myContext.getString(R.string.savesuccess), Toast.LENGTH_LONG).show();
             PhotoFrame.selectedEffect = 0;
             Intent toGallery = new Intent(frame, Albums.class);
             frame.startActivity(toGallery);
