@@ -16,7 +16,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        albums.fileCount = position;
-        albums.appIconView.setImageURI(Uri.fromFile(albums.imageFiles[position]));
+        albums.shownIndex = position;
+        albums.photoView.setImageURI(Uri.fromFile(albums.imageFiles[position]));
     }
 }

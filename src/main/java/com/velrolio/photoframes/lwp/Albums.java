@@ -22,7 +22,7 @@ import java.util.Arrays;
 public class Albums extends Activity {
 	int screenWidth;
 	int screenHeight;
-	ImageView appIconView;
+	ImageView photoView;
 
 	ImageView deleteButton, shareButton;
 	File[] imageFiles;
@@ -30,7 +30,7 @@ public class Albums extends Activity {
 	InputStream inputStream;
 	private File galleryDir;
 	// index in imageFiles of the photo shown large
-	int fileCount;
+	int shownIndex;
 	public static Bitmap lastBitmap, previousBitmap;
 
 	public AdManager adManager;
@@ -56,7 +56,7 @@ public class Albums extends Activity {
 
 			mini();
 
-			appIconView = (ImageView) findViewById(R.id.appicon);
+			photoView = (ImageView) findViewById(R.id.appicon);
 			deleteButton = (ImageView) findViewById(R.id.deleteimage);
 			shareButton = (ImageView) findViewById(R.id.share);
 			DisplayMetrics metrics = new DisplayMetrics();
@@ -64,13 +64,13 @@ public class Albums extends Activity {
 			screenWidth = metrics.widthPixels;
 			screenHeight = metrics.heightPixels;
 
-			// The "ccid" extra is read only when PhotoFrame.selectedEffect is 1; a missing extras
+			// The "ccid" extra is read only when PhotoFrame.readAlbumsExtras is 1; a missing extras
 			// bundle then throws into the catch below.
-			if (PhotoFrame.selectedEffect == 1) {
+			if (PhotoFrame.readAlbumsExtras == 1) {
 				Bundle bundle = getIntent().getExtras();
 				ccId = bundle.getInt("ccid");
 				if (ccId == 1) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("market://details?id=com.velrolio.photoframes.lwp")));
 				}
 			}
@@ -90,7 +90,7 @@ public class Albums extends Activity {
 				}
 				if (imageFiles.length > 0) {
 					// The first entry of the reversed list is what the large view shows first.
-					appIconView.setImageURI(Uri.fromFile(imageFiles[0]));
+					photoView.setImageURI(Uri.fromFile(imageFiles[0]));
 				} else {
 					Toast.makeText(this, getString(R.string.noimage), 1000)
 							.show();

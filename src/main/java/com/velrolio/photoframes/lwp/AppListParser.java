@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Reads an XML list of apps from a URL with {@link XmlPullParser} and stores
- * the parsed {@link AppEntry} items in {@link MainActivity#imageList}.
+ * the parsed {@link AppEntry} items in {@link MainActivity#appList}.
  */
 public final class AppListParser {
 
@@ -54,7 +54,7 @@ public final class AppListParser {
 
 
     /**
-     * Parses the XML file at the given address into {@link MainActivity#imageList}.
+     * Parses the XML file at the given address into {@link MainActivity#appList}.
      * The list is replaced when the opening apps tag is read. Errors are logged.
      *
      * @param localFeedUrl address of the XML file
@@ -88,7 +88,7 @@ public final class AppListParser {
                         try {
                             currentTag = parser.getName();
                             if (currentTag.equalsIgnoreCase(appsTag)) {
-                                MainActivity.imageList = new ArrayList<AppEntry>();
+                                MainActivity.appList = new ArrayList<AppEntry>();
                             } else if (currentTag.equalsIgnoreCase(appTag)) {
                                 currentApp = new AppEntry();
                             } else if (currentTag.equalsIgnoreCase(imageTag)) {
@@ -103,7 +103,7 @@ public final class AppListParser {
                         } catch (Exception e) {
                             // After a failure, an apps tag still resets the list.
                             if (currentTag.equalsIgnoreCase(appsTag)) {
-                                MainActivity.imageList = new ArrayList<AppEntry>();
+                                MainActivity.appList = new ArrayList<AppEntry>();
                                 break;
                             }
                             if (currentTag.equalsIgnoreCase(appTag)) {
@@ -133,9 +133,9 @@ public final class AppListParser {
 
                             // The list only exists once the apps tag has been seen; an app before
                             // it makes this throw and ends the parse.
-                            MainActivity.imageList.add(currentApp);
+                            MainActivity.appList.add(currentApp);
                             currentApp = null;
-                            Log.i("Parsing:", String.valueOf(MainActivity.imageList.size()));
+                            Log.i("Parsing:", String.valueOf(MainActivity.appList.size()));
                         } else if (currentTag.equalsIgnoreCase(appsTag)) {
 
                             // Anything after the closing apps tag is ignored.
@@ -147,7 +147,7 @@ public final class AppListParser {
             }
 
             Log.i("Parsing:", "end parsing");
-            Log.i("List size:", String.valueOf(MainActivity.imageList.size()));
+            Log.i("List size:", String.valueOf(MainActivity.appList.size()));
         } catch (Exception e) {
             Log.i("Parsing:", "exception in parsing");
             Log.e("in XMLDataParse", String.valueOf(e.getMessage()));

@@ -15,8 +15,8 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        albums.imageFiles[albums.fileCount].delete();
-        PhotoFrame.selectedEffect = 0;
+        albums.imageFiles[albums.shownIndex].delete();
+        PhotoFrame.readAlbumsExtras = 0;
         albums.startActivity(new Intent(albums, Albums.class));
         albums.finish();
     }

@@ -15,7 +15,7 @@ final class DismissAndFinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Dismiss comes first so the dialog is closed before the activity it belongs to ends.
-        MainActivity.getDialog(this.activity).dismiss();
+        this.activity.dialog.dismiss();
         this.activity.finish();
     }
 }

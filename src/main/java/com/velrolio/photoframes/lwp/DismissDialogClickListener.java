@@ -14,6 +14,6 @@ final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity.getDialog(this.activity).dismiss();
+        this.activity.dialog.dismiss();
     }
 }

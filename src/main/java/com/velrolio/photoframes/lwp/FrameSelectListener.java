@@ -15,7 +15,7 @@ final class FrameSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
-        this.gallery.counter = position;
+        this.gallery.selectedPosition = position;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class FramesGallery extends Activity {
 	public static int screenHeight;
 
 	Button button ;
-	int counter=0;
+	int selectedPosition=0;
 	
 	int[] frameResIds;
 	@Override
@@ -31,7 +31,7 @@ public class FramesGallery extends Activity {
 		
 		button=(Button)findViewById(R.id.btn);
 		
-		Gallery gg = (Gallery) findViewById(R.id.framegallery);
+		Gallery gallery = (Gallery) findViewById(R.id.framegallery);
 
 		// The order of this array is the order shown in the gallery and the index the listeners
 		// see; it is not sorted by name.
@@ -46,8 +46,8 @@ public class FramesGallery extends Activity {
 				R.drawable.zframe3, R.drawable.zframe30, R.drawable.zframe31,
 				R.drawable.zframe32, R.drawable.zframe33 };
 
-		gg.setAdapter(new FrameAdapter(this, this));
-		gg.setOnItemSelectedListener(new FrameSelectListener(this));
+		gallery.setAdapter(new FrameAdapter(this, this));
+		gallery.setOnItemSelectedListener(new FrameSelectListener(this));
 		
 		// The button listener acts on whatever frame the selection listener last recorded.
 		button.setOnClickListener(new OpenFrameClickListener(this));

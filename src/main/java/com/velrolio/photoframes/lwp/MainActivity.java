@@ -1,6 +1,7 @@
 package com.velrolio.photoframes.lwp;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -40,20 +41,16 @@ import java.util.List;
  */
 public class MainActivity extends Activity {
 
-	RelativeLayout photoLayout;
-	RelativeLayout cameraLayout;
+	RelativeLayout takePhotoLayout;
+	RelativeLayout pickPhotoLayout;
 	RelativeLayout framesLayout;
 	RelativeLayout galleryLayout;
 	public static int screenWidth;
 	public static int screenHeight;
-	public static List imageList;
+	public static List appList;
 	public AdManager adManager;
 	File tempFile;
 	Dialog dialog;
-
-	static Dialog getDialog(MainActivity activity) {
-		return activity.dialog;
-	}
 
 	@Override
 	protected void onPause() {
@@ -94,21 +91,21 @@ public class MainActivity extends Activity {
 		// From Jelly Bean on, the system can open this wallpaper's preview directly; older
 		// versions open the general chooser and show a hint toast.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			String pkgName = LiveService.class.getCanonicalName();
 			intent.putExtra(
-					"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+					WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 					new ComponentName ("com.velrolio.photoframes.lwp", pkgName));
 		} else {
-			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			Toast.makeText (this, R.string.title, Toast.LENGTH_LONG).show();
 		}
 		startActivityForResult(intent, 2);
 	}
 
 	public void initviews() {
-		photoLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		cameraLayout = (RelativeLayout) findViewById(R.id.relativeLayout2);
+		takePhotoLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+		pickPhotoLayout = (RelativeLayout) findViewById(R.id.relativeLayout2);
 		framesLayout = (RelativeLayout) findViewById(R.id.relativeLayout3);
 		galleryLayout = (RelativeLayout) findViewById(R.id.relativeLayout4);
 		// The camera output goes to temp/temp.jpg on external storage; the folder is created if
@@ -120,8 +117,8 @@ public class MainActivity extends Activity {
 		}
 		tempFile = new File(temp, "temp.jpg");
 
-		photoLayout.setOnClickListener(new PhotoLayoutListener (this));
-		cameraLayout.setOnClickListener(new PickImageClickListener (this));
+		takePhotoLayout.setOnClickListener(new PhotoLayoutListener (this));
+		pickPhotoLayout.setOnClickListener(new PickImageClickListener (this));
 		framesLayout.setOnClickListener(new FramesLayoutListener (this));
 		galleryLayout.setOnClickListener(new OpenAlbumsClickListener(this));
 		AppListLoader apploader = new AppListLoader(this);
@@ -135,7 +132,7 @@ public class MainActivity extends Activity {
 	if (resultCode == RESULT_OK) {
 		try {
 			if (requestCode == 0) {
-				Uri selectedImage = (Uri) imageReturnedIntent.getData();
+				Uri selectedImage = imageReturnedIntent.getData();
 				Cursor c = getContentResolver().query(selectedImage,
 						null, null, null, null);
 				String picturePath="";

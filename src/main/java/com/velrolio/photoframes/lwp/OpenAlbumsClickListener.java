@@ -20,7 +20,7 @@ final class OpenAlbumsClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Open picture frames as new activity
+        // Open the albums as a new activity
         try
         {
             // Any failure to start Albums, including a missing activity, shows the noframe toast
@@ -29,10 +29,8 @@ final class OpenAlbumsClickListener implements View.OnClickListener
         }
         catch (Exception e)
         {
-            // Toast length
-            final int LENGTH_LONG = Toast.LENGTH_LONG;
-            Context Mycontext = activity.getApplicationContext();
-            Toast.makeText(Mycontext, Mycontext.getString(R.string.noframe), LENGTH_LONG).show();
+            Context context = activity.getApplicationContext();
+            Toast.makeText(context, context.getString(R.string.noframe), Toast.LENGTH_LONG).show();
         }
     }
 }

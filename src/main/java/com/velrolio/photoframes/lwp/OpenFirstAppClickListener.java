@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the link of the first entry in MainActivity.imageList. It does nothing while the list is
+ * Opens the link of the first entry in MainActivity.appList. It does nothing while the list is
  * null or empty.
  */
 final class OpenFirstAppClickListener implements View.OnClickListener
@@ -23,10 +23,10 @@ final class OpenFirstAppClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         
-        if (MainActivity.imageList != null && MainActivity.imageList.size() > 0)
+        if (MainActivity.appList != null && MainActivity.appList.size() > 0)
         {
             
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppEntry) MainActivity.imageList.get(0))
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppEntry) MainActivity.appList.get(0))
                 .getAppUrl())));
         }
     }

@@ -19,7 +19,7 @@ final class OpenFrameClickListener implements View.OnClickListener {
             Intent openFrameScreen = new Intent(this.gallery, PhotoFrame.class);
             // The frame is stored in FrameState before the start, since PhotoFrame reads it from
             // there.
-            FrameState.frameResId = this.gallery.frameResIds[this.gallery.counter];
+            FrameState.frameResId = this.gallery.frameResIds[this.gallery.selectedPosition];
             this.gallery.startActivity(openFrameScreen);
             this.gallery.finish();
         } catch (Exception ex) {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the link of the second entry. It does nothing until imageList holds at least two entries.
+ * Opens the link of the second entry. It does nothing until appList holds at least two entries.
  */
 final class OpenSecondAppClickListener implements View.OnClickListener
 {
@@ -22,10 +22,10 @@ final class OpenSecondAppClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         
-        if (MainActivity.imageList != null && MainActivity.imageList.size() >= 2)
+        if (MainActivity.appList != null && MainActivity.appList.size() >= 2)
         {
             
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppEntry) MainActivity.imageList.get(1))
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppEntry) MainActivity.appList.get(1))
                 .getAppUrl())));
         }
     }

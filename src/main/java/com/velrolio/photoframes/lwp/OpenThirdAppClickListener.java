@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the link of the third entry. It does nothing until imageList holds at least three entries.
+ * Opens the link of the third entry. It does nothing until appList holds at least three entries.
  */
 final class OpenThirdAppClickListener implements View.OnClickListener
 {
@@ -22,10 +22,10 @@ final class OpenThirdAppClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         
-        if (MainActivity.imageList != null && MainActivity.imageList.size() >= 3)
+        if (MainActivity.appList != null && MainActivity.appList.size() >= 3)
         {
             
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppEntry) MainActivity.imageList.get(2))
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppEntry) MainActivity.appList.get(2))
                 .getAppUrl())));
         }
     }

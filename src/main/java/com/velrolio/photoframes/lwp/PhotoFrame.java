@@ -67,7 +67,7 @@ public class PhotoFrame extends Activity {
 	Typeface titleTypeface;
 	Typeface typeface2, typeface3, typeface4, typeface5, typeface6, typeface7, typeface8, typeface9,
 			typeface10, typeface11, typeface12, typeface13, typeface14, typeface15;
-	public static int selectedEffect = 0;
+	public static int readAlbumsExtras = 0;
 	Typeface bodyTypeface;
 	ListView fontListView;
 	int savedTextColor = 0;

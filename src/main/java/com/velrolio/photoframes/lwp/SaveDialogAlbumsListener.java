@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Closes the save dialog and opens albums with extra "ccid" set to 1 and selectedEffect set to 1.
+ * Closes the save dialog and opens albums with extra "ccid" set to 1 and readAlbumsExtras set to 1.
  */
 final class SaveDialogAlbumsListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -20,7 +20,7 @@ final class SaveDialogAlbumsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        PhotoFrame.selectedEffect = 1;
+        PhotoFrame.readAlbumsExtras = 1;
         Intent intent = new Intent(owner.frame, Albums.class);
         Bundle extras = new Bundle();
         extras.putInt("ccid", 1);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Closes the save dialog and opens albums with selectedEffect reset to 0 and no extras.
+ * Closes the save dialog and opens albums with readAlbumsExtras reset to 0 and no extras.
  */
 final class SaveDialogDismissListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -18,7 +18,7 @@ final class SaveDialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PhotoFrame.selectedEffect = 0;
+        PhotoFrame.readAlbumsExtras = 0;
         dialog.dismiss();
         Intent intent = new Intent(owner.frame, Albums.class);
         owner.frame.startActivity(intent);

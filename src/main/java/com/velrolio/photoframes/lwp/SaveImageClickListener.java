@@ -65,7 +65,7 @@ final class SaveImageClickListener implements View.OnClickListener {
         if (fileOutputStream != null) {
             Context myContext = frame.getApplicationContext();
             Toast.makeText(myContext, myContext.getString(R.string.savesuccess), Toast.LENGTH_LONG).show();
-            PhotoFrame.selectedEffect = 0;
+            PhotoFrame.readAlbumsExtras = 0;
             Intent toGallery = new Intent(frame, Albums.class);
             frame.startActivity(toGallery);
         }

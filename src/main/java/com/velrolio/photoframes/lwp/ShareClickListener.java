@@ -18,7 +18,7 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(albums.imageFiles[albums.fileCount]));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(albums.imageFiles[albums.shownIndex]));
         albums.startActivity(Intent.createChooser(share, null));
     }
 }

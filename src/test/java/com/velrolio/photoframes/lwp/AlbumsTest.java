@@ -31,7 +31,7 @@ public class AlbumsTest {
 
     @Before
     public void setUp() {
-        PhotoFrame.selectedEffect = 0;
+        PhotoFrame.readAlbumsExtras = 0;
         dir = new File(Environment.getExternalStorageDirectory() + AppConfig.gDir);
         dir.mkdirs();
     }
@@ -54,7 +54,7 @@ public class AlbumsTest {
 
     /** Asserts the large view shows a photo whose colour is mostly the given channel. */
     private static void assertShown(Albums a, int color) {
-        int px = ((BitmapDrawable) a.appIconView.getDrawable()).getBitmap().getPixel(20, 20);
+        int px = ((BitmapDrawable) a.photoView.getDrawable()).getBitmap().getPixel(20, 20);
         assertEquals(Color.red(color), Color.red(px), 8);
         assertEquals(Color.green(color), Color.green(px), 8);
         assertEquals(Color.blue(color), Color.blue(px), 8);
