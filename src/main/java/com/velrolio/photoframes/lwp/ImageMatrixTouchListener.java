@@ -31,7 +31,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
      * Angle of the line between the first two pointers, in degrees.
      */
     private static float angle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     /**
@@ -50,12 +50,12 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
         String[] names = {"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
         StringBuilder sb = new StringBuilder();
         int action = event.getAction();
-        // The low byte is the action code, 0..6; a code above 9 would go past the names array.
-        int actionCode = action & 255;
+        // The masked action code is 0..6; a code above 9 would go past the names array.
+        int actionCode = action & MotionEvent.ACTION_MASK;
         sb.append("event ACTION_").append(names[actionCode]);
-        if (actionCode == 5 || actionCode == 6) {
-            // On pointer down and up the pointer index is in the bits above the low byte.
-            sb.append("(pid ").append(action >> 8);
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {
+            // On pointer down and up the pointer index is in the bits above the action code.
+            sb.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
             sb.append(")");
         }
         sb.append("[");
@@ -69,21 +69,21 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
             }
         }
         sb.append("]");
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // The transform is saved at touch start so each move can be applied from that base
                 // without building up.
                 savedMatrix.set(matrix);
                 this.startPoint.set(event.getX(), event.getY());
                 this.mode = 1;
                 break;
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger ends both zoom and rotation.
                 this.lastEvent = null;
                 this.mode = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode != 1) {
                     if (this.mode == 2) {
                         float newDist = spacing(event);
@@ -101,7 +101,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                             this.newRotation = angle(event);
                             float rotation = this.newRotation - this.oldRotation;
                             // Rotation is about the view centre, not about the pinch midpoint.
-                            matrix.postRotate(rotation, (float) (image.getMeasuredWidth() / 2), (float) (image.getMeasuredHeight() / 2));
+                            matrix.postRotate(rotation, image.getMeasuredWidth() / 2, image.getMeasuredHeight() / 2);
                         }
                     }
                 } else {
@@ -112,7 +112,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.oldDist = spacing(event);
                 // Zoom mode starts only if the fingers are more than 10 px apart; the rotation
                 // start is recorded either way.
