@@ -3,6 +3,7 @@ package com.velrolio.photoframes.lwp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class Main extends TabActivity {
 			
 			// The dialog is shown only when the system has no live wallpaper chooser and the
 			// service is not running.
-			if (!PreviewHelper.isIntentAvailable (this, "android.service.wallpaper.LIVE_WALLPAPER_CHOOSER") && LiveService.getInstance() == null)
+			if (!PreviewHelper.isIntentAvailable (this, WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER) && LiveService.getInstance() == null)
 			{
 				// Marked before the dialog appears so other code sees a dialog is up.
 				WallpaperSettings.showingDialog = true;

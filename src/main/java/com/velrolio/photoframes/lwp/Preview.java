@@ -1,6 +1,7 @@
 package com.velrolio.photoframes.lwp;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,18 +12,16 @@ import android.widget.Toast;
  * where the system has no such preview), then closes.
  */
 public class Preview extends Activity {
-    static final String CHANGE_LIVE_WALLPAPER = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent();
-        if (PreviewHelper.isIntentAvailable(this, CHANGE_LIVE_WALLPAPER)) {
-            intent.setAction(CHANGE_LIVE_WALLPAPER);
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+        if (PreviewHelper.isIntentAvailable(this, WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)) {
+            intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     new ComponentName(getPackageName(), getIntent().getStringExtra("lwp")));
         } else {
-            intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
             Toast.makeText(this, R.string.title, Toast.LENGTH_LONG).show();
         }
         startActivity(intent);

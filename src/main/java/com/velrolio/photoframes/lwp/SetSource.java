@@ -21,7 +21,7 @@ public class SetSource extends PreferenceActivity implements SharedPreferences.O
 			// listeners to reload.
 			editor.commit();
 			Intent intent = new Intent();
-			intent.setAction("com.velrolio.photoframes.lwp.Receiver");
+			intent.setAction(WallpaperEngine.ACTION_REFRESH);
 			sendBroadcast(intent);
 		}
 	}
@@ -96,7 +96,7 @@ public class SetSource extends PreferenceActivity implements SharedPreferences.O
 		// Sent for every key, including ones not handled above, so the receiver always reloads
 		// after any change on this screen.
 		Intent intent = new Intent();
-		intent.setAction("com.velrolio.photoframes.lwp.Receiver");
+		intent.setAction(WallpaperEngine.ACTION_REFRESH);
 		sendBroadcast(intent);
 	}
 }

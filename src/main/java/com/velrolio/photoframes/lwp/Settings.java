@@ -92,7 +92,7 @@ public class Settings extends PreferenceActivity implements
 
 		findPreference("preview")
 				.setOnPreferenceClickListener(
-						new com.velrolio.photoframes.lwp.PreviewClickListener(
+						new PreviewClickListener(
 								this));
 	}
 
@@ -120,21 +120,21 @@ public class Settings extends PreferenceActivity implements
 
 		findPreference("puzzlegame")
 				.setOnPreferenceClickListener(
-						new com.velrolio.photoframes.lwp.PuzzleGameClickListener(
+						new PuzzleGameClickListener(
 								this));
 		if (AppConfig.isNet(this)) {
 			if (AppConfig.isCN(this)) {
 					findPreference("feedback")
 							.setOnPreferenceClickListener(
-									new com.velrolio.photoframes.lwp.FeedbackClickListener(
+									new FeedbackClickListener(
 											this));
 					findPreference("checkupdate")
 							.setOnPreferenceClickListener(
-									new com.velrolio.photoframes.lwp.CheckUpdateClickListener(
+									new CheckUpdateClickListener(
 											this));
 					findPreference("withoutad")
 							.setOnPreferenceClickListener(
-									new com.velrolio.photoframes.lwp.WithoutAdClickListener(
+									new WithoutAdClickListener(
 											this));
 					PreferenceCategory exList;
 					exList = (PreferenceCategory) findPreference("extra");
@@ -172,7 +172,6 @@ public class Settings extends PreferenceActivity implements
 	}
 
 	final void openPreview() {
-		PreviewHelper.resolveLwp(WallpaperSettings.currentLwp);
 		// Only a non-null result opens the preview; "edit" is "0" here, while Start passes "s".
 		String lwp = PreviewHelper.resolveLwp(WallpaperSettings.currentLwp);
 		if (lwp != null) {
@@ -228,7 +227,7 @@ public class Settings extends PreferenceActivity implements
 			for (int i = 0; i < templateCount; i++) {
 				entryValues[i] = String.valueOf(i);
 				entries[i] = templateProperties.getProperty(String
-						.valueOf(String.valueOf(i)) + ".name");
+						.valueOf(i) + ".name");
 			}
 			preference.setEntries(entries);
 			preference.setEntryValues(entryValues);
@@ -240,10 +239,10 @@ public class Settings extends PreferenceActivity implements
 			setupPreferences();
 		findPreference("puzzlegame")
 				.setOnPreferenceClickListener(
-						new com.velrolio.photoframes.lwp.PuzzleGameClickListener(
+						new PuzzleGameClickListener(
 								this));
 		findPreference("more").setOnPreferenceClickListener(
-				new com.velrolio.photoframes.lwp.MoreAppsClickListener(this));
+				new MoreAppsClickListener(this));
 		configureExtras();
 	}
 
@@ -361,7 +360,7 @@ public class Settings extends PreferenceActivity implements
 			// Only template changes are broadcast; fps, step and sound changes update the static
 			// fields without notifying the receiver.
 			Intent intent = new Intent();
-			intent.setAction("com.velrolio.photoframes.lwp.Receiver");
+			intent.setAction(WallpaperEngine.ACTION_REFRESH);
 			sendBroadcast(intent);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.velrolio.photoframes.lwp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Display;
@@ -8,7 +9,6 @@ import android.view.WindowManager;
 
 public class Start extends Activity {
 	private void openPreview() {
-		PreviewHelper.resolveLwp(WallpaperSettings.currentLwp);
 		String lwp = PreviewHelper.resolveLwp(WallpaperSettings.currentLwp);
 		if (lwp != null) {
 			Intent i = new Intent(this, Preview.class);
@@ -30,7 +30,7 @@ public class Start extends Activity {
 				liveSettings.refresh();
 			}
 		}
-		final Display dw = ((WindowManager) getSystemService("window"))
+		final Display dw = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		// Screen size is saved statically before the preview opens; the preview may read it.
 		WallpaperSettings.screenWidth = dw.getWidth();
