@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 public class PuzzleGameView extends PuzzleDrawView
 {
     public int MoveCounts = 0;
-    public Long ElepsedTime = 0L;
+    public Long ElapsedTime = 0L;
     private PuzzleInfo info = new PuzzleInfo();
     
     public PuzzleGameView(Context context)
@@ -76,13 +76,13 @@ public class PuzzleGameView extends PuzzleDrawView
         info.setMoveCount(moveCounts);
     }
     
-    public void setElepsedTime(long elepsedTime)
+    public void setElapsedTime(long elapsedTime)
     {
-        ElepsedTime = elepsedTime;
+        ElapsedTime = elapsedTime;
     }
     
-    public void addElepsedTime(long ms)
+    public void addElapsedTime(long ms)
     {
-        ElepsedTime += ms;
+        ElapsedTime += ms;
     }
 }

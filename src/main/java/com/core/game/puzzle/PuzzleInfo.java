@@ -28,7 +28,7 @@ public class PuzzleInfo
         this.elapsed = elapsed;
     }
     
-    public void addElepsedTime(long ms)
+    public void addElapsedTime(long ms)
     {
         elapsed += ms;
     }

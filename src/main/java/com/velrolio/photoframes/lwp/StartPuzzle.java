@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,10 +99,10 @@ public class StartPuzzle extends Activity
         {
             // Adds this session's duration to the view's total before the summary reads it, then
             // zeroes the counters so the next game starts fresh.
-            mGameView.addElepsedTime(System.currentTimeMillis() - start);
-            showDialog(mGameView.MoveCounts, mGameView.ElepsedTime);
+            mGameView.addElapsedTime(System.currentTimeMillis() - start);
+            showDialog(mGameView.MoveCounts, mGameView.ElapsedTime);
             mGameView.setMoveCounts(0);
-            mGameView.setElepsedTime(0L);
+            mGameView.setElapsedTime(0L);
         }
         
         
@@ -139,8 +140,8 @@ public class StartPuzzle extends Activity
         // Must run before startPuzzle, which indexes FilesList with the restored showphoto, and
         // before init, which draws icons from iconsmap.
         initStateFromPreferencesSetting();
-        // Up to 3 simultaneous streams. Stream type 3 is the music stream.
-        soundPool = new SoundPool(3, 3, 0);
+        // Up to 3 simultaneous streams on the music stream.
+        soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
         soundmap.put(1, soundPool.load(this, R.raw.click, 1));
         soundmap.put(2, soundPool.load(this, R.raw.title, 1));
         soundmap.put(3, soundPool.load(this, R.raw.win, 1));
@@ -164,7 +165,7 @@ public class StartPuzzle extends Activity
      * Loads the puzzle photo names from "img" and decodes every "icon" asset into iconsmap. A
      * failed list leaves totalphoto at its previous value.
      */
-    private void getAsserts()
+    private void loadAssets()
     {
         String list_image[] = null;
         try
@@ -258,7 +259,7 @@ public class StartPuzzle extends Activity
             @Override
             public void onPuzzleCompleted()
             {
-                info.addElepsedTime(System.currentTimeMillis() - start);
+                info.addElapsedTime(System.currentTimeMillis() - start);
                 showDialog(info.getMoveCount(), info.getElapsed());
                 info.setElapsed(0L);
                 info.setMoveCount(0);
@@ -393,7 +394,7 @@ public class StartPuzzle extends Activity
      */
     private void savePreferencesSetting()
     {
-        preferences = getSharedPreferences("lwp_settings", 0);
+        preferences = getSharedPreferences("lwp_settings", MODE_PRIVATE);
         preferences.edit().putInt("level", mLevel).commit();
         preferences.edit().putInt("style", gameStyle).commit();
         preferences.edit().putBoolean("sound", useSound).commit();
@@ -403,14 +404,14 @@ public class StartPuzzle extends Activity
     
     private void initStateFromPreferencesSetting()
     {
-        preferences = getSharedPreferences("lwp_settings", 0);
+        preferences = getSharedPreferences("lwp_settings", MODE_PRIVATE);
         showphoto = preferences.getInt("photo", 1);
         mLevel = preferences.getInt("level", 1);
         // The style defaults to 2, not 1, so a first run shows PuzzleDrawView.
         gameStyle = preferences.getInt("style", 2);
         useSound = preferences.getBoolean("sound", true);
         useNumber = preferences.getBoolean("number", true);
-        getAsserts();
+        loadAssets();
     }
     
     @Override
@@ -473,7 +474,7 @@ public class StartPuzzle extends Activity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 is the gallery pick from chooseGameImage and 222 is the camera from getCamearImage.
+        // 111 is the gallery pick from chooseGameImage and 222 is the camera from getCameraImage.
         // Work is deferred to onResume.
         if (requestCode == 111)
         {
@@ -495,15 +496,15 @@ public class StartPuzzle extends Activity
     }
     
     /**
-     * de = true loads the default asset photo at showphoto. de = false reuses mOrigBitmap and
-     * aborts with a tip if it is missing or recycled.
+     * loadDefault = true loads the default asset photo at showphoto. loadDefault = false reuses
+     * mOrigBitmap and aborts with a tip if it is missing or recycled.
      */
-    private void startPuzzle(boolean de)
+    private void startPuzzle(boolean loadDefault)
     {
         start = System.currentTimeMillis();
         String s = "0" + "\n------\n" + "0";
         stat.setText(s);
-        if (de)
+        if (loadDefault)
         {
             
             // showphoto must be in 1..FilesList.length. A saved value beyond a smaller asset list
@@ -648,7 +649,7 @@ public class StartPuzzle extends Activity
             @Override
             public void onClick(View v)
             {
-                getCamearImage();
+                getCameraImage();
                 
             }
         });
@@ -680,7 +681,7 @@ public class StartPuzzle extends Activity
                 }
                 // Toggles useSound. The click above plays only when sound was on before the
                 // toggle.
-                useSound = !useSound ? true : false;
+                useSound = !useSound;
                 mute();
                 
             }
@@ -746,7 +747,7 @@ public class StartPuzzle extends Activity
         
     }
     
-    @SuppressLint("InlinedApi") private void getCamearImage()
+    @SuppressLint("InlinedApi") private void getCameraImage()
     {
         // The camera writes its full image to this fixed path, and onResume reads the same path.
         File f = new File(Environment.getExternalStorageDirectory() + "/tmp.jpg");
