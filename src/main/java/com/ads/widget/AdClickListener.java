@@ -19,7 +19,6 @@ public final class AdClickListener implements View.OnClickListener {
 	 */
 	public AdClickListener(AdBanner banner, Context c, int adIndex) {
 	    this.banner = banner;
-		this.adIndex = 0;
 		this.adIndex = adIndex;
 		this.context = c;
 	}

@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
 					Matrix bm = new Matrix();
 					// CENTER fitting keeps the aspect ratio, so mv[0] and mv[4] hold the same
 					// factor and the result fits within the screen.
-					boolean result = bm.setRectToRect(
+					bm.setRectToRect(
 							new RectF(0, 0, b.getWidth(), b.getHeight()),
 							new RectF(0, 0, screenWidth, screenHeight),
 							Matrix.ScaleToFit.CENTER);
@@ -240,7 +240,7 @@ public class MainActivity extends Activity {
 						b = BitmapFactory.decodeStream(in, null, options);
 						in.close();
 						Matrix bm = new Matrix();
-						boolean result = bm.setRectToRect(
+						bm.setRectToRect(
 								new RectF(0, 0, b.getWidth(), b.getHeight()),
 								new RectF(0, 0, screenWidth, screenHeight),
 								Matrix.ScaleToFit.CENTER);

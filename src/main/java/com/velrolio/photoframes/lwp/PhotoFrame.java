@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -779,13 +778,10 @@ public static Bitmap applyFleaEffect(Bitmap image) {
 	}
 
 	public void prepareAlertDialog() {
-		WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
 		AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(this);
 		dlgBuilder.setTitle(getString(R.string.fontstyle));
 		dlgBuilder.setView(fontListView);
 		fontDialog = dlgBuilder.create();
-		// copyFrom reads the dialog window attributes into wmlp, which is not used afterwards.
-		wmlp.copyFrom(fontDialog.getWindow().getAttributes());
 	}
 
 }
