@@ -319,20 +319,20 @@ public class StartPuzzle extends Activity
     
     private void setbgimg()
     {
-        int a, c;
+        int strokeColor, fillColor;
         if (gameStyle == 1)
         {
-            a = Color.parseColor("#DFDFE0");
-            c = 0xFFFFFFFF;
+            strokeColor = Color.parseColor("#DFDFE0");
+            fillColor = 0xFFFFFFFF;
         }
         else
         {
-            a = 0xFFFFFFFF;
-            c = Color.parseColor("#DFDFE0");
+            strokeColor = 0xFFFFFFFF;
+            fillColor = Color.parseColor("#DFDFE0");
         }
         GradientDrawable gd=new GradientDrawable();  
-        gd.setColor(c);
-        gd.setStroke(3, a);
+        gd.setColor(fillColor);
+        gd.setStroke(3, strokeColor);
         gameimg.setBackgroundDrawable(gd);
         gameimg.setImageBitmap(mOrigBitmap);
     }
